@@ -1,0 +1,18 @@
+package com.ALTERIO.phrasebook;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+/** The start (not a test): launches the app under Robolectric and prints what is on the screen. */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+	@Test
+	public void start() {
+		System.out.println(new User().launch().screen());
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TiScriptRunner")) {
+			System.out.println("Script error: " + item.msg);
+		}
+	}
+}

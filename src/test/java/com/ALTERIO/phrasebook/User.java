@@ -1,0 +1,162 @@
+package com.ALTERIO.phrasebook;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.appcelerator.titanium.TiScriptRunner;
+import org.mozilla.javascript.Context;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import ti.modules.titanium.ui.TiViewProxy;
+import ti.modules.titanium.ui.UIModule;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+/** Plays the user of the app under Robolectric: launches it, reads the screen, taps what it shows. */
+public class User {
+	public final TranslatorApplication app = (TranslatorApplication) RuntimeEnvironment.getApplication();
+
+	public SharedPreferences properties() {
+		return app.getSharedPreferences("titanium", 0);
+	}
+
+	public User launch() {
+		Robolectric.buildActivity(TranslatorActivity.class).setup();
+		idle();
+		return this;
+	}
+
+	public void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public void waitFor(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	public <T extends org.appcelerator.kroll.KrollModule> T module(Class<T> type) {
+		return app.getModule(type);
+	}
+
+	public UIModule ui() {
+		return module(UIModule.class);
+	}
+
+	public TiViewProxy window() {
+		return ui().currentWindow();
+	}
+
+	/** Runs JavaScript in the open window's context and gives its result as text. */
+	public String eval(String script) {
+		Context cx = TiScriptRunner.enter();
+		try {
+			return Context.toString(cx.evaluateString(window().context().getScope(), script, "test", 1, null));
+		} finally {
+			Context.exit();
+		}
+	}
+
+	public static String text(TiViewProxy view) {
+		String text = view.string(view.type.equals("Label") ? "text" : view.type.equals("SearchBar") ? "hintText" : "title");
+		return text == null ? null : text.trim();
+	}
+
+	/** The text of the views in order, a table's rows included, one line a view or row. */
+	public List<String> texts(TiViewProxy view) {
+		List<String> lines = new ArrayList<String>();
+		if (!view.isVisible()) {
+			return lines;
+		}
+		String text = text(view);
+		if (text != null && !view.type.equals("Window")) {
+			lines.add(text);
+		}
+		for (TiViewProxy child : view.children()) {
+			lines.addAll(texts(child));
+		}
+		for (TiViewProxy row : view.rows()) {
+			lines.add(String.join(" | ", texts(row)));
+		}
+		return lines;
+	}
+
+	public List<String> rows() {
+		List<String> rows = new ArrayList<String>();
+		for (TiViewProxy table : views(window(), "TableView")) {
+			rows.clear();
+			for (TiViewProxy row : table.rows()) {
+				rows.add(String.join(" | ", texts(row)));
+			}
+		}
+		return rows;
+	}
+
+	/** The views of a type under a view, in order, rows included. */
+	public static List<TiViewProxy> views(TiViewProxy view, String type) {
+		List<TiViewProxy> found = new ArrayList<TiViewProxy>();
+		if (view.type.equals(type)) {
+			found.add(view);
+		}
+		for (TiViewProxy child : view.children()) {
+			found.addAll(views(child, type));
+		}
+		for (TiViewProxy row : view.rows()) {
+			found.addAll(views(row, type));
+		}
+		return found;
+	}
+
+	/** The last view on screen that shows this text (the one drawn on top). */
+	public TiViewProxy find(String text) {
+		TiViewProxy found = null;
+		for (String type : new String[] { "Label", "Button" }) {
+			for (TiViewProxy view : views(window(), type)) {
+				if (text.equals(text(view))) {
+					found = view;
+				}
+			}
+		}
+		if (found == null) {
+			throw new AssertionError("Not on screen: " + text + "\n" + screen());
+		}
+		return found;
+	}
+
+	public void tap(String text) {
+		find(text).click();
+		idle();
+	}
+
+	public void search(String text) {
+		views(window(), "SearchBar").get(0).submit(text);
+		idle();
+	}
+
+	public List<String> alerts() {
+		List<String> messages = new ArrayList<String>();
+		for (TiViewProxy dialog : ui().dialogs()) {
+			messages.add(dialog.string("message"));
+		}
+		return messages;
+	}
+
+	public String screen() {
+		List<String> tabs = new ArrayList<String>();
+		TiViewProxy group = ui().getTabGroup();
+		for (TiViewProxy view : group.stack()) {
+			tabs.add(view.string("title"));
+		}
+		StringBuilder out = new StringBuilder("Tabs: " + String.join(" | ", tabs) + "\nWindow: " + window().string("title") + "\n");
+		for (String line : texts(window())) {
+			out.append("  ").append(line).append('\n');
+		}
+		for (String alert : alerts()) {
+			out.append("Alert: ").append(alert).append('\n');
+		}
+		return out.toString();
+	}
+}
