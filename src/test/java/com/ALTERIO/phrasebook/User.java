@@ -2,6 +2,9 @@ package com.ALTERIO.phrasebook;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +25,17 @@ public class User {
 
 	public SharedPreferences properties() {
 		return app.getSharedPreferences("titanium", 0);
+	}
+
+	/** Installs a language pack of the server stand-in as a finished download would, and chooses it. */
+	public User install(String lang) throws IOException {
+		File pack = new File("stubs/packs", lang), into = new File(app.getFilesDir(), lang);
+		into.mkdirs();
+		for (File file : pack.listFiles()) {
+			Files.copy(file.toPath(), new File(into, file.getName()).toPath());
+		}
+		properties().edit().putString("selectedLang", lang).commit();
+		return this;
 	}
 
 	public User launch() {
@@ -89,7 +103,9 @@ public class User {
 		for (TiViewProxy table : views(window(), "TableView")) {
 			rows.clear();
 			for (TiViewProxy row : table.rows()) {
-				rows.add(String.join(" | ", texts(row)));
+				if (!texts(row).isEmpty()) {
+					rows.add(String.join(" | ", texts(row)));
+				}
 			}
 		}
 		return rows;
@@ -110,14 +126,16 @@ public class User {
 		return found;
 	}
 
-	/** The last view on screen that shows this text (the one drawn on top). */
+	/** The last label on screen that shows this text (the one drawn on top). */
 	public TiViewProxy find(String text) {
+		return find(text, "Label");
+	}
+
+	public TiViewProxy find(String text, String type) {
 		TiViewProxy found = null;
-		for (String type : new String[] { "Label", "Button" }) {
-			for (TiViewProxy view : views(window(), type)) {
-				if (text.equals(text(view))) {
-					found = view;
-				}
+		for (TiViewProxy view : views(window(), type)) {
+			if (text.equals(text(view))) {
+				found = view;
 			}
 		}
 		if (found == null) {
@@ -128,6 +146,11 @@ public class User {
 
 	public void tap(String text) {
 		find(text).click();
+		idle();
+	}
+
+	public void tapButton(String title) {
+		find(title, "Button").click();
 		idle();
 	}
 
