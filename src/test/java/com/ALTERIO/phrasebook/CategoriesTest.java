@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import java.io.File;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,7 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 /** Jobs 1-3: launch, Categories, Sub-categories; and the runtime rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesTest {
-	private final User user = new User();
+	@Rule
+	public final User user = new User();
 
 	@Test
 	public void launchOpensThreeTabsListsCategoriesAndCountsTheLaunch() {

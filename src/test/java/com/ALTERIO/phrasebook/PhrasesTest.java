@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,7 +17,8 @@ import ti.modules.titanium.ui.TiViewProxy;
 /** Jobs 4-7: phrases, playing a phrase, starring it, search. */
 @RunWith(RobolectricTestRunner.class)
 public class PhrasesTest {
-	private final User user = new User();
+	@Rule
+	public final User user = new User();
 
 	private List<String> played() {
 		return user.module(MediaModule.class).played();

@@ -10,18 +10,39 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.appcelerator.titanium.TiScriptRunner;
+import org.junit.rules.ExternalResource;
 import org.mozilla.javascript.Context;
+import org.mozilla.javascript.ScriptableObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import example.vendor.VendorServer;
 import ti.modules.titanium.ui.TiViewProxy;
 import ti.modules.titanium.ui.UIModule;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
-/** Plays the user of the app under Robolectric: launches it, reads the screen, taps what it shows. */
-public class User {
+/**
+ * Plays the user of the app under Robolectric: launches it, reads the screen, taps what it shows. As a rule
+ * of a test, it runs the vendor server stand-in and points the app property 'site' at it.
+ */
+public class User extends ExternalResource {
 	public final TranslatorApplication app = (TranslatorApplication) RuntimeEnvironment.getApplication();
+	public VendorServer server;
+
+	@Override
+	protected void before() throws IOException {
+		server = VendorServer.start();
+		properties().edit().putString("site", server.url()).commit();
+	}
+
+	@Override
+	protected void after() {
+		server.stop();
+	}
 
 	public SharedPreferences properties() {
 		return app.getSharedPreferences("titanium", 0);
@@ -42,6 +63,30 @@ public class User {
 		Robolectric.buildActivity(TranslatorActivity.class).setup();
 		idle();
 		return this;
+	}
+
+	/** Taps the tab of that index. */
+	public void showTab(int index) {
+		Context cx = TiScriptRunner.enter();
+		try {
+			ScriptableObject.callMethod(ui().getTabGroup(), "setActiveTab", new Object[] { index });
+		} finally {
+			Context.exit();
+		}
+	}
+
+	/** Installs an app that handles mail. */
+	public void installMailApp() {
+		ResolveInfo mail = new ResolveInfo();
+		mail.activityInfo = new ActivityInfo();
+		mail.activityInfo.packageName = "example.mail";
+		mail.activityInfo.name = "example.mail.Compose";
+		shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("message/rfc822"), mail);
+	}
+
+	/** The next activity the app started, or null. */
+	public Intent started() {
+		return shadowOf(app).getNextStartedActivity();
 	}
 
 	public void idle() {

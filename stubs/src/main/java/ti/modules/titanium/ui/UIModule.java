@@ -80,7 +80,7 @@ public class UIModule extends KrollModule {
 		ti.put("UI", ti, ui);
 	}
 
-	TiViewProxy create(String type, TiContext opener, Object dict) {
+	public TiViewProxy create(String type, TiContext opener, Object dict) {
 		TiViewProxy proxy = new TiViewProxy(this, type, opener);
 		if (type.equals("EmailDialog")) {
 			proxy.set("SENT", 2);

@@ -1,0 +1,87 @@
+/*
+ * Stand-in for the vendor's web server (Ti.App.site), which can't be had: a JDK HttpServer on loopback, on any
+ * free port, serving the handlers the scripts call. It keeps what it is sent, for whoever plays the user.
+ * By hand: mvn -B -q compile exec:java -Dexec.mainClass=example.vendor.VendorServer
+ */
+package example.vendor;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+public class VendorServer {
+	private final HttpServer server;
+	private final List<Map<String, String>> mails = Collections.synchronizedList(new ArrayList<Map<String, String>>());
+
+	private VendorServer() throws IOException {
+		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.createContext("/Handlers/send_mail.ashx", exchange -> {
+			mails.add(form(new String(body(exchange), StandardCharsets.UTF_8)));
+			reply(exchange, 200, "OK".getBytes(StandardCharsets.UTF_8));
+		});
+	}
+
+	public static VendorServer start() throws IOException {
+		VendorServer vendor = new VendorServer();
+		vendor.server.start();
+		return vendor;
+	}
+
+	public static void main(String[] args) throws IOException {
+		System.out.println("Vendor server stand-in at " + start().url() + " (set the app property 'site' to it)");
+	}
+
+	public String url() {
+		return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort();
+	}
+
+	public void stop() {
+		server.stop(0);
+	}
+
+	/** The mails posted to send_mail.ashx, oldest first: their form fields (subject, msg). */
+	public List<Map<String, String>> mails() {
+		return new ArrayList<Map<String, String>>(mails);
+	}
+
+	static Map<String, String> form(String encoded) {
+		Map<String, String> fields = new LinkedHashMap<String, String>();
+		for (String pair : encoded.split("&")) {
+			int equals = pair.indexOf('=');
+			if (equals > 0) {
+				fields.put(URLDecoder.decode(pair.substring(0, equals), StandardCharsets.UTF_8),
+						URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.UTF_8));
+			}
+		}
+		return fields;
+	}
+
+	static byte[] body(HttpExchange exchange) throws IOException {
+		try (InputStream in = exchange.getRequestBody()) {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			in.transferTo(out);
+			return out.toByteArray();
+		}
+	}
+
+	static void reply(HttpExchange exchange, int status, byte[] body) throws IOException {
+		exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(body);
+		}
+	}
+}
