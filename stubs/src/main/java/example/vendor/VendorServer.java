@@ -26,12 +26,29 @@ import com.sun.net.httpserver.HttpServer;
 public class VendorServer {
 	private final HttpServer server;
 	private final List<Map<String, String>> mails = Collections.synchronizedList(new ArrayList<Map<String, String>>());
+	private final List<Map<String, String>> messages = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 
 	private VendorServer() throws IOException {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/Handlers/send_mail.ashx", exchange -> {
 			mails.add(form(new String(body(exchange), StandardCharsets.UTF_8)));
 			reply(exchange, 200, "OK".getBytes(StandardCharsets.UTF_8));
+		});
+		// No SMS gateway here: the message is kept, and a number that is not + and digits is refused.
+		server.createContext("/Handlers/share_global.ashx", exchange -> {
+			Map<String, String> message = new LinkedHashMap<String, String>();
+			for (String pair : exchange.getRequestURI().getQuery().split("&")) {
+				String[] field = pair.split("=", 2);
+				message.put(field[0], field.length > 1 ? field[1] : "");
+			}
+			if (!String.valueOf(message.get("phone")).matches("\\+[0-9]+")) {
+				reply(exchange, 400, new byte[0]);
+				return;
+			}
+			messages.add(message);
+			String desc = "Your SMS to " + message.get("receiver") + " (" + message.get("phone") + ", " + message.get("country")
+					+ ") was sent.";
+			reply(exchange, 200, ("{\"desc\": \"" + desc.replace("\"", "\\\"") + "\"}").getBytes(StandardCharsets.UTF_8));
 		});
 	}
 
@@ -56,6 +73,11 @@ public class VendorServer {
 	/** The mails posted to send_mail.ashx, oldest first: their form fields (subject, msg). */
 	public List<Map<String, String>> mails() {
 		return new ArrayList<Map<String, String>>(mails);
+	}
+
+	/** The messages sent through share_global.ashx, oldest first: phone, receiver, country, country_code, app_id... */
+	public List<Map<String, String>> messages() {
+		return new ArrayList<Map<String, String>>(messages);
 	}
 
 	static Map<String, String> form(String encoded) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Titanium Mobile's HTTP client, written from this project's calls: real HTTP with
  * HttpURLConnection, done in place, so onload, onerror and ondatastream (e.progress 0..1) run before send()
- * returns. A dictionary is sent as a form; in onload, this is the client, with responseText and responseData.
+ * returns. Characters a URL can't hold are quoted, as the framework does; a dictionary is sent as a form; in onload, this is the client, with responseText and responseData.
  */
 package ti.modules.titanium.network;
 
@@ -30,7 +30,7 @@ public class HTTPClientProxy extends KrollProxy {
 	HTTPClientProxy() {
 		method("open", (cx, scope, self, args) -> {
 			method = Context.toString(args[0]);
-			url = Context.toString(args[1]);
+			url = quote(Context.toString(args[1]));
 			return null;
 		});
 		method("setTimeout", (cx, scope, self, args) -> timeout = (int) Context.toNumber(args[0]));
@@ -38,6 +38,15 @@ public class HTTPClientProxy extends KrollProxy {
 			send(args.length > 0 ? args[0] : null);
 			return null;
 		});
+	}
+
+	private static String quote(String url) {
+		StringBuilder quoted = new StringBuilder();
+		for (byte b : url.getBytes(StandardCharsets.UTF_8)) {
+			int c = b & 0xff;
+			quoted.append(c > 0x20 && c < 0x7f && "\"<>\\^`{|}".indexOf(c) < 0 ? String.valueOf((char) c) : String.format("%%%02X", c));
+		}
+		return quoted.toString();
 	}
 
 	private void send(Object data) {
