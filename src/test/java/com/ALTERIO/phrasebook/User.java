@@ -35,7 +35,7 @@ public class User extends ExternalResource {
 
 	@Override
 	protected void before() throws IOException {
-		server = VendorServer.start();
+		server = VendorServer.start(new File("stubs/packs"));
 		properties().edit().putString("site", server.url()).commit();
 	}
 

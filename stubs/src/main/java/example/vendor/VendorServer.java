@@ -14,11 +14,17 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -28,7 +34,9 @@ public class VendorServer {
 	private final List<Map<String, String>> mails = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 	private final List<Map<String, String>> messages = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 
-	private VendorServer() throws IOException {
+	private final List<String> downloads = Collections.synchronizedList(new ArrayList<String>());
+
+	private VendorServer(File packs) throws IOException {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/Handlers/send_mail.ashx", exchange -> {
 			mails.add(form(new String(body(exchange), StandardCharsets.UTF_8)));
@@ -36,11 +44,7 @@ public class VendorServer {
 		});
 		// No SMS gateway here: the message is kept, and a number that is not + and digits is refused.
 		server.createContext("/Handlers/share_global.ashx", exchange -> {
-			Map<String, String> message = new LinkedHashMap<String, String>();
-			for (String pair : exchange.getRequestURI().getQuery().split("&")) {
-				String[] field = pair.split("=", 2);
-				message.put(field[0], field.length > 1 ? field[1] : "");
-			}
+			Map<String, String> message = query(exchange);
 			if (!String.valueOf(message.get("phone")).matches("\\+[0-9]+")) {
 				reply(exchange, 400, new byte[0]);
 				return;
@@ -50,16 +54,33 @@ public class VendorServer {
 					+ ") was sent.";
 			reply(exchange, 200, ("{\"desc\": \"" + desc.replace("\"", "\\\"") + "\"}").getBytes(StandardCharsets.UTF_8));
 		});
+		// The pack named by the receipt's productId (its last part is the language), zipped, part n of m.
+		server.createContext("/Handlers/download_lang.ashx", exchange -> {
+			Map<String, String> query = query(exchange);
+			String receipt = new String(body(exchange), StandardCharsets.UTF_8);
+			Matcher product = Pattern.compile("\"productId\"\\s*:\\s*\"([^\"]*)\"").matcher(receipt);
+			File pack = product.find() ? new File(packs, product.group(1).substring(product.group(1).lastIndexOf('.') + 1)) : null;
+			if (pack == null || !pack.isDirectory()) {
+				reply(exchange, 404, new byte[0]);
+				return;
+			}
+			downloads.add(pack.getName() + " " + query.get("part") + "/" + query.get("of") + " " + receipt);
+			byte[] zip = zip(pack);
+			int part = Integer.parseInt(query.get("part")), of = Integer.parseInt(query.get("of"));
+			int size = (zip.length + of - 1) / of;
+			reply(exchange, 200, Arrays.copyOfRange(zip, Math.min(zip.length, (part - 1) * size), Math.min(zip.length, part * size)));
+		});
 	}
 
-	public static VendorServer start() throws IOException {
-		VendorServer vendor = new VendorServer();
+	/** Starts the server; packs holds a folder a language pack (stubs/packs). */
+	public static VendorServer start(File packs) throws IOException {
+		VendorServer vendor = new VendorServer(packs);
 		vendor.server.start();
 		return vendor;
 	}
 
 	public static void main(String[] args) throws IOException {
-		System.out.println("Vendor server stand-in at " + start().url() + " (set the app property 'site' to it)");
+		System.out.println("Vendor server stand-in at " + start(new File(args.length > 0 ? args[0] : "stubs/packs")).url() + " (set the app property 'site' to it)");
 	}
 
 	public String url() {
@@ -78,6 +99,33 @@ public class VendorServer {
 	/** The messages sent through share_global.ashx, oldest first: phone, receiver, country, country_code, app_id... */
 	public List<Map<String, String>> messages() {
 		return new ArrayList<Map<String, String>>(messages);
+	}
+
+	/** The parts downloaded, oldest first, as "<lang> <part>/<of> <receipt>". */
+	public List<String> downloads() {
+		return new ArrayList<String>(downloads);
+	}
+
+	static byte[] zip(File pack) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+			File[] files = pack.listFiles();
+			Arrays.sort(files);
+			for (File file : files) {
+				zip.putNextEntry(new ZipEntry(file.getName()));
+				zip.write(Files.readAllBytes(file.toPath()));
+			}
+		}
+		return bytes.toByteArray();
+	}
+
+	static Map<String, String> query(HttpExchange exchange) {
+		Map<String, String> fields = new LinkedHashMap<String, String>();
+		for (String pair : exchange.getRequestURI().getQuery().split("&")) {
+			String[] field = pair.split("=", 2);
+			fields.put(field[0], field.length > 1 ? field[1] : "");
+		}
+		return fields;
 	}
 
 	static Map<String, String> form(String encoded) {
