@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import ti.inappbilling.InappbillingModule;
-import ti.modules.titanium.ui.TiViewProxy;
 import android.net.ConnectivityManager;
 
 /** Job 10: choose an installed language; buy and download another. */

@@ -15,6 +15,7 @@ import org.mozilla.javascript.Context;
 import org.mozilla.javascript.ScriptableObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import example.vendor.VendorServer;
 import ti.modules.titanium.ui.TiViewProxy;
@@ -27,7 +28,8 @@ import android.os.Looper;
 
 /**
  * Plays the user of the app under Robolectric: launches it, reads the screen, taps what it shows. As a rule
- * of a test, it runs the vendor server stand-in and points the app property 'site' at it.
+ * of a test, it runs the vendor server stand-in and points the app property 'site' at it, and fails the test
+ * when a script error reached the runtime.
  */
 public class User extends ExternalResource {
 	public final TranslatorApplication app = (TranslatorApplication) RuntimeEnvironment.getApplication();
@@ -42,6 +44,9 @@ public class User extends ExternalResource {
 	@Override
 	protected void after() {
 		server.stop();
+		for (ShadowLog.LogItem error : ShadowLog.getLogsForTag("TiScriptRunner")) {
+			throw new AssertionError("A script error reached the runtime: " + error.msg);
+		}
 	}
 
 	public SharedPreferences properties() {

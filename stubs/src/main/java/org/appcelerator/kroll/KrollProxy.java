@@ -114,10 +114,6 @@ public class KrollProxy extends ScriptableObject {
 		list.add(listener);
 	}
 
-	public boolean hasListeners(String type) {
-		return listeners.containsKey(type) && !listeners.get(type).isEmpty();
-	}
-
 	/** Calls each listener of the event with this proxy as source; a script error is logged. */
 	public void fireEvent(String type, Scriptable event) {
 		ScriptableObject.putProperty(event, "type", type);

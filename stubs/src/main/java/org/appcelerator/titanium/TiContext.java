@@ -19,7 +19,6 @@ import org.mozilla.javascript.ScriptableObject;
 import ti.modules.titanium.ui.UIModule;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
 public class TiContext {
 	/** An object of one context (its Ti, its Ti.UI), through which a method finds that context. */
