@@ -143,22 +143,17 @@ public class User extends ExternalResource {
 			lines.addAll(texts(child));
 		}
 		for (TiViewProxy row : view.rows()) {
-			lines.add(String.join(" | ", texts(row)));
+			if (!texts(row).isEmpty()) {
+				lines.add(String.join(" | ", texts(row)));
+			}
 		}
 		return lines;
 	}
 
+	/** The rows with text of the last table in the open window (the one drawn on top). */
 	public List<String> rows() {
-		List<String> rows = new ArrayList<String>();
-		for (TiViewProxy table : views(window(), "TableView")) {
-			rows.clear();
-			for (TiViewProxy row : table.rows()) {
-				if (!texts(row).isEmpty()) {
-					rows.add(String.join(" | ", texts(row)));
-				}
-			}
-		}
-		return rows;
+		List<TiViewProxy> tables = views(window(), "TableView");
+		return texts(tables.get(tables.size() - 1));
 	}
 
 	/** The views of a type under a view, in order, rows included. */
