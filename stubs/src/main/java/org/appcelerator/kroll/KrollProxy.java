@@ -36,33 +36,32 @@ public class KrollProxy extends ScriptableObject {
 		}
 	}
 
-	private static ScriptableObject events;
+	private static KrollProxy events;
 	private final Map<String, List<Callable>> listeners = new HashMap<String, List<Callable>>();
 
 	public KrollProxy() {
 		setPrototype(events());
 	}
 
-	private static ScriptableObject events() {
+	private static KrollProxy events() {
 		if (events == null) {
 			events = new KrollProxy(null);
-			events.defineProperty("addEventListener", new Fn((cx, scope, self, a) -> {
+			events.method("addEventListener", (cx, scope, self, a) -> {
 				((KrollProxy) self).addEventListener(Context.toString(a[0]), (Callable) a[1]);
 				return null;
-			}), DONTENUM);
-			events.defineProperty("removeEventListener", new Fn((cx, scope, self, a) -> {
+			});
+			events.method("removeEventListener", (cx, scope, self, a) -> {
 				List<Callable> list = ((KrollProxy) self).listeners.get(Context.toString(a[0]));
 				if (list != null) {
 					list.remove(a[1]);
 				}
 				return null;
-			}), DONTENUM);
-			events.defineProperty("fireEvent", new Fn((cx, scope, self, a) -> {
+			});
+			events.method("fireEvent", (cx, scope, self, a) -> {
 				Scriptable event = a.length > 1 && a[1] instanceof Scriptable ? (Scriptable) a[1] : TiScriptRunner.newObject();
 				((KrollProxy) self).fireEvent(Context.toString(a[0]), event);
 				return null;
-			}), DONTENUM);
-			events.defineProperty("toString", new Fn((cx, scope, self, a) -> "[object " + self.getClassName() + "]"), DONTENUM);
+			});
 		}
 		return events;
 	}

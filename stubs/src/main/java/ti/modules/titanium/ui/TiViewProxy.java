@@ -50,9 +50,6 @@ public class TiViewProxy extends KrollProxy {
 		if (name.equals("parent") && parent != null) {
 			return parent;
 		}
-		if (name.equals("activeTab") && type.equals("TabGroup")) {
-			return stack.get(active);
-		}
 		return super.get(name, start);
 	}
 
@@ -173,11 +170,10 @@ public class TiViewProxy extends KrollProxy {
 		if (tab != null) {
 			tab.stack.remove(this);
 			tab = null;
-			fireEvent("close", TiScriptRunner.newObject());
 		}
 	}
 
-	/** A tap: 'click' goes to this view, then to each parent up to its row, then to the row's table. */
+	/** A tap: 'click' goes to this view, then to each parent up to its row or window, then to the row's table. */
 	public void click() {
 		Scriptable event = TiScriptRunner.newObject();
 		event.put("source", event, this);

@@ -54,15 +54,7 @@ public class UIModule extends KrollModule {
 			((TiViewProxy) self).stack.add((TiViewProxy) args[0]);
 			return null;
 		});
-		views.method("setActiveTab", (cx, scope, self, args) -> {
-			TiViewProxy group = (TiViewProxy) self;
-			group.active = args[0] instanceof TiViewProxy ? group.stack.indexOf(args[0]) : (int) Context.toNumber(args[0]);
-			return null;
-		});
-		views.method("setData", (cx, scope, self, args) -> {
-			((TiViewProxy) self).set("data", args[0]);
-			return null;
-		});
+		views.method("setActiveTab", (cx, scope, self, args) -> ((TiViewProxy) self).active = (int) Context.toNumber(args[0]));
 		views.method("deleteRow", (cx, scope, self, args) -> {
 			((TiViewProxy) self).deleteRow((int) Context.toNumber(args[0]));
 			return null;
