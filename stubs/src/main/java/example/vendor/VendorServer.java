@@ -33,7 +33,6 @@ public class VendorServer {
 	private final HttpServer server;
 	private final List<Map<String, String>> mails = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 	private final List<Map<String, String>> messages = Collections.synchronizedList(new ArrayList<Map<String, String>>());
-
 	private final List<String> downloads = Collections.synchronizedList(new ArrayList<String>());
 
 	private VendorServer(File packs) throws IOException {
