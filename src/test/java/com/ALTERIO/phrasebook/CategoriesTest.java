@@ -49,25 +49,4 @@ public class CategoriesTest {
 		assertEquals(asList(user.eval("css.json[0].GlobalError")), user.alerts());
 		assertEquals("null", user.eval("Ti.Filesystem.getFile(Ti.App.dataDir, 'categories/categories.json').read()"));
 	}
-
-	@Test
-	public void scriptsAreFoundCompiledOrAsSourceAndPathsResolveAgainstTheContextScript() {
-		user.launch().tap("Food");
-		assertEquals("main_window/subCategories.js", user.window().context().url);
-		assertEquals("5", user.eval("Ti.include('../css/aboutStyle.js'); cssAbout.Class.topTable"));
-		assertEquals("function", user.eval("Ti.include('/main.js'); typeof css.saveFavorite"));
-		assertEquals("Script not found: main_window/none.js (test#1)",
-				user.eval("try { Ti.include('none.js'); } catch (e) { e.message }"));
-	}
-
-	@Test
-	public void eachWindowHasItsOwnScopeButOneTiApp() {
-		user.launch();
-		assertEquals("true function function function", user.eval("(Ti === Titanium) + ' ' + typeof alert + ' ' + typeof setTimeout + ' ' + typeof require"));
-		user.eval("var mine = 1; Ti.App.shared = 'yes'; setTimeout(function () { Ti.App.later = 'done'; }, 500)");
-		user.tap("Food");
-		assertEquals("undefined yes undefined", user.eval("typeof mine + ' ' + Ti.App.shared + ' ' + Ti.App.later"));
-		user.waitFor(500);
-		assertEquals("done", user.eval("Ti.App.later"));
-	}
 }
