@@ -141,9 +141,7 @@ public class VendorServer {
 
 	static byte[] body(HttpExchange exchange) throws IOException {
 		try (InputStream in = exchange.getRequestBody()) {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			in.transferTo(out);
-			return out.toByteArray();
+			return in.readAllBytes();
 		}
 	}
 

@@ -5,7 +5,6 @@
  */
 package org.appcelerator.titanium;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -66,9 +65,7 @@ public final class TiScriptRunner {
 
 	private static String source(android.content.Context app, String path) {
 		try (InputStream in = app.getAssets().open("Resources/" + path)) {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			in.transferTo(out);
-			return out.toString(StandardCharsets.UTF_8);
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		} catch (IOException e) {
 			throw Context.reportRuntimeError("Script not found: " + path);
 		}

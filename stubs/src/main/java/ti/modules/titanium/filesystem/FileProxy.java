@@ -5,7 +5,6 @@
  */
 package ti.modules.titanium.filesystem;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -74,9 +73,7 @@ public class FileProxy extends KrollProxy {
 	/** The file's contents as a blob, or null when there is no such file. */
 	private TiBlob read() {
 		try (InputStream in = isAsset() ? assets.open(asset()) : new FileInputStream(file())) {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			in.transferTo(out);
-			return new TiBlob(out.toByteArray());
+			return new TiBlob(in.readAllBytes());
 		} catch (IOException e) {
 			return null;
 		}
