@@ -106,5 +106,9 @@ public class MoreTest {
 		Intent mail = user.started();
 		assertMail(mail, "Report a bug - Translator", "info@vendor.example");
 		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith(user.eval("css.json[0].ErrorProb") + "\n\n\n\n\n\nTechnical Details\nAppID: com.ALTERIO.phrasebook\n"));
+		user.eval("try { null.x; } catch (e) { Logger.write(e); }");
+		user.server.stop();
+		user.tap("Report a bug");
+		assertTrue("an upload that fails keeps the log", new File(user.app.getFilesDir(), "errorLog.txt").exists());
 	}
 }

@@ -152,12 +152,12 @@ public class logger extends NativeFunction implements Script
         Object obj = Undefined.instance;
         obj = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "Filesystem", cx, parentScope), "getFile", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Ti"), "App", cx, parentScope), "dataDir", cx, parentScope), "errorLog.txt", cx, parentScope);
         // The result is true only while errorLog.txt exists. It is false before the first accepted
-        // write and after sendLogFile or deleteFile.
+        // write and after a successful sendLogFile or deleteFile.
         obj = OptRuntime.callProp0(obj, "exists", cx, parentScope);
         return obj;
     }
     
-    // posts the log file to the site's mail handler, then deletes it
+    // posts the log file to the site's mail handler, and deletes it once the post has succeeded
     private static Object sendLogFile(logger function, Context cx, Scriptable parent, Scriptable thisObj, Object[] args)
     {
         Scriptable parentScope = function.getParentScope();
@@ -180,12 +180,10 @@ public class logger extends NativeFunction implements Script
                 // "Log Error - Phrasebook - TEST".
                 msgSubject = ScriptRuntime.add((Object) msgSubject, " - TEST");
             }
-            // No onload or onerror handler is set. The request is only issued, and the file is
-            // deleted on the next line whatever the outcome of the post.
+            // xhr.onload = Logger.deleteFile: the file is deleted only once the post has succeeded,
+            // so the next write starts a new file, with its technical header. A failed post keeps it.
+            ScriptRuntime.setObjectProp(xhr, "onload", ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Logger"), "deleteFile", cx, parentScope), cx);
             OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(xhr, "send", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] {"subject", "msg"}, new Object[] {msgSubject, OptRuntime.callProp0(message, "toString", cx, parentScope)}, new int[] {0, 0}, cx, parentScope), cx, parentScope);
-            // Deleting right after sending means the next write starts a new file, with its
-            // technical header.
-            OptRuntime.callProp0(logFile, "deleteFile", cx, parentScope);
         }
         return Undefined.instance;
     }
