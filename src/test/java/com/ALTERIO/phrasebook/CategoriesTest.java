@@ -4,6 +4,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,5 +49,17 @@ public class CategoriesTest {
 		assertEquals(asList("Favorites"), user.rows());
 		assertEquals(asList(user.eval("css.json[0].GlobalError")), user.alerts());
 		assertEquals("null", user.eval("Ti.Filesystem.getFile(Ti.App.dataDir, 'categories/categories.json').read()"));
+	}
+
+	@Test
+	public void aMalformedCategoriesFileIsLoggedAndLeavesOnlyTheFixedRows() throws Exception {
+		user.launch();
+		Files.writeString(new File(user.app.getFilesDir(), "categories/categories.json").toPath(), "[{");
+		user.tap("Food");
+		assertEquals(asList("All"), user.rows());
+		user.launch();
+		assertEquals(asList("Favorites"), user.rows());
+		String log = Files.readString(new File(user.app.getFilesDir(), "errorLog.txt").toPath());
+		assertEquals(2, log.split("\nName: SyntaxError\n", -1).length - 1);
 	}
 }

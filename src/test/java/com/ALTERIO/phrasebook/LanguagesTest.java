@@ -2,6 +2,7 @@ package com.ALTERIO.phrasebook;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import ti.inappbilling.InappbillingModule;
+import ti.modules.titanium.ui.TiViewProxy;
 import android.net.ConnectivityManager;
 
 /** Job 10: choose an installed language; buy and download another. */
@@ -57,12 +59,20 @@ public class LanguagesTest {
 
 	@Test
 	public void anInstalledLanguageIsChosenByATapAndTheCategoriesReload() throws Exception {
-		user.install("de").install("he").launch().showTab(2);
+		user.install("de").install("he").launch().tap("Food");
+		TiViewProxy categories = user.ui().getTabGroup().stack().get(0).stack().get(0);
+		List<TiViewProxy> tables = asList(User.views(categories, "TableView").get(0), User.views(user.window(), "TableView").get(0));
+		user.showTab(2);
 		assertEquals(asList("German | Installed", "Hebrew | Installed"), user.rows());
 		user.tap("German");
 		assertEquals("de de", user.eval("Ti.App.selectedLang") + " " + user.properties().getString("selectedLang", null));
 		user.showTab(0);
-		assertEquals(2, User.views(user.window(), "TableView").size());
+		for (TiViewProxy window : asList(categories, user.window())) {
+			List<TiViewProxy> shown = User.views(window, "TableView");
+			assertEquals("one table, the rebuilt one", 1, shown.size());
+			assertFalse(tables.contains(shown.get(0)));
+		}
+		assertEquals(asList("All", "Restaurant", "Drinks"), user.rows());
 	}
 
 	@Test

@@ -300,40 +300,12 @@ public class main_window_categories extends NativeFunction implements Script
 					Scriptable catchScope = ScriptRuntime.enterWith(ScriptRuntime
 							.newCatchScope(ex, null, "ex", cx, activation), cx,
 							activation);
-					ScriptRuntime
-							.setObjectProp(
-									ScriptRuntime.name(cx, catchScope, "cat"),
-									"json",
-									OptRuntime
-											.call1(
-													ScriptRuntime
-															.getPropFunctionAndThis(
-																	ScriptRuntime
-																			.name(cx,
-																					catchScope,
-																					"JSON"),
-																	"parse",
-																	cx,
-																	catchScope),
-																	ScriptRuntime
-																	.lastStoredScriptable(cx),
-																	ScriptRuntime
-																	.getObjectProp(
-																			ScriptRuntime
-																					.getObjectProp(
-																							ScriptRuntime
-																									.name(cx,
-																											catchScope,
-																											"cat"),
-																											"contents",
-																											cx,
-																											catchScope),
-																											"text",
-																											cx,
-																											catchScope),
-																											cx,
-																											catchScope),
-																											cx);
+					// A text that does not parse leaves an empty list, as a missing file does, and
+					// the error is logged.
+					ScriptRuntime.setObjectProp(
+							ScriptRuntime.name(cx, catchScope, "cat"), "json",
+							OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null,
+									0, cx, catchScope), cx);
 					OptRuntime.call1(
 							ScriptRuntime.getPropFunctionAndThis(ScriptRuntime
 									.name(cx, catchScope, "Logger"), "write", cx,
@@ -346,40 +318,10 @@ public class main_window_categories extends NativeFunction implements Script
 					Scriptable catchScope = ScriptRuntime.enterWith(ScriptRuntime
 							.newCatchScope(ex, null, "ex", cx, activation), cx,
 							activation);
-					ScriptRuntime
-							.setObjectProp(
-									ScriptRuntime.name(cx, catchScope, "cat"),
-									"json",
-									OptRuntime
-											.call1(
-													ScriptRuntime
-															.getPropFunctionAndThis(
-																	ScriptRuntime
-																			.name(cx,
-																					catchScope,
-																					"JSON"),
-																	"parse",
-																	cx,
-																	catchScope),
-																	ScriptRuntime
-																	.lastStoredScriptable(cx),
-																	ScriptRuntime
-																	.getObjectProp(
-																			ScriptRuntime
-																					.getObjectProp(
-																							ScriptRuntime
-																									.name(cx,
-																											catchScope,
-																											"cat"),
-																											"contents",
-																											cx,
-																											catchScope),
-																											"text",
-																											cx,
-																											catchScope),
-																											cx,
-																											catchScope),
-																											cx);
+					ScriptRuntime.setObjectProp(
+							ScriptRuntime.name(cx, catchScope, "cat"), "json",
+							OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null,
+									0, cx, catchScope), cx);
 					OptRuntime.call1(
 							ScriptRuntime.getPropFunctionAndThis(ScriptRuntime
 									.name(cx, catchScope, "Logger"), "write", cx,
@@ -1416,6 +1358,14 @@ public class main_window_categories extends NativeFunction implements Script
 	{
 		Scriptable parentScope = fn.getParentScope();
 		Object result = Undefined.instance;
+		// The old table leaves the window; loadCategories adds the one it builds.
+		OptRuntime.call1(
+				ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(
+						ScriptRuntime.name(cx, parentScope, "cat"), "win", cx,
+						parentScope), "remove", cx, parentScope),
+				ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(
+						ScriptRuntime.name(cx, parentScope, "cat"), "tableview", cx,
+						parentScope), cx, parentScope);
 		OptRuntime.callProp0(ScriptRuntime.name(cx, parentScope, "cat"),
 				"loadCategories", cx, parentScope);
 		return result;

@@ -98,9 +98,9 @@ public class main_window_subCategories extends NativeFunction implements Script 
 					ScriptRuntime.setObjectProp(ScriptRuntime.name(_ctx, activation, "subCat"), "json", OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(_ctx, activation, "JSON"), "parse", _ctx, activation), ScriptRuntime.lastStoredScriptable(_ctx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(_ctx, activation, "subCat"), "contents", _ctx, activation), "text", _ctx, activation), _ctx, activation), _ctx);
 				}
 				catch (JavaScriptException | EvaluatorException | EcmaError t) {
-					// Fall back to JSON.parse and log the error
+					// Fall back to an empty list, as for a missing file, and log the error
 					Scriptable catchScope=ScriptRuntime.enterWith(ScriptRuntime.newCatchScope( t, null, "ex", _ctx, activation), _ctx, activation);
-					ScriptRuntime.setObjectProp(ScriptRuntime.name(_ctx, catchScope, "subCat"), "json", OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(_ctx, catchScope, "JSON"), "parse", _ctx, catchScope), ScriptRuntime.lastStoredScriptable(_ctx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(_ctx, catchScope, "subCat"), "contents", _ctx, catchScope), "text", _ctx, catchScope), _ctx, catchScope), _ctx);
+					ScriptRuntime.setObjectProp(ScriptRuntime.name(_ctx, catchScope, "subCat"), "json", OptRuntime.newArrayLiteral(emptyArgs, null, 0, _ctx, catchScope), _ctx);
 					OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(_ctx, catchScope, "Logger"), "write", _ctx, catchScope), ScriptRuntime.lastStoredScriptable(_ctx), ScriptRuntime.name(_ctx, catchScope, "ex"), _ctx, catchScope);
 					ScriptRuntime.leaveWith(catchScope);
 				}
@@ -202,8 +202,10 @@ public class main_window_subCategories extends NativeFunction implements Script 
 	private static Object reloadCatBody(main_window_subCategories self, Context _ctx, Scriptable _scope, Scriptable _thisObj, Object[] _args) {
 		Scriptable _parentScope = self.getParentScope();
 		// Runs loadCategories again on each reloadCat app event. That replaces subCat.tableData
-		// and subCat.tableview.
+		// and subCat.tableview, so the old table leaves the window and the new one takes its place.
+		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(_ctx, _parentScope, "subCat"), "win", _ctx, _parentScope), "remove", _ctx, _parentScope), ScriptRuntime.lastStoredScriptable(_ctx), ScriptRuntime.getObjectProp(ScriptRuntime.name(_ctx, _parentScope, "subCat"), "tableview", _ctx, _parentScope), _ctx, _parentScope);
 		OptRuntime.callProp0(ScriptRuntime.name(_ctx, _parentScope, "subCat"), "loadCategories", _ctx, _parentScope);
+		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(_ctx, _parentScope, "subCat"), "win", _ctx, _parentScope), "add", _ctx, _parentScope), ScriptRuntime.lastStoredScriptable(_ctx), ScriptRuntime.getObjectProp(ScriptRuntime.name(_ctx, _parentScope, "subCat"), "tableview", _ctx, _parentScope), _ctx, _parentScope);
 		return Undefined.instance;
 	}
 

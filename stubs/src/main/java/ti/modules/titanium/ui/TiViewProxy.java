@@ -70,6 +70,11 @@ public class TiViewProxy extends KrollProxy {
 		child.parent = this;
 	}
 
+	void remove(TiViewProxy child) {
+		children.remove(child);
+		child.parent = null;
+	}
+
 	/** A window's own context, that of its url. */
 	public TiContext context() {
 		return context;

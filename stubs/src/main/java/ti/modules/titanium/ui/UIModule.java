@@ -32,6 +32,10 @@ public class UIModule extends KrollModule {
 			((TiViewProxy) self).add((TiViewProxy) args[0]);
 			return null;
 		});
+		views.method("remove", (cx, scope, self, args) -> {
+			((TiViewProxy) self).remove((TiViewProxy) args[0]);
+			return null;
+		});
 		views.method("show", (cx, scope, self, args) -> {
 			((TiViewProxy) self).setVisible(true);
 			return null;
