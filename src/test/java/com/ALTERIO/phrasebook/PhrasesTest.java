@@ -4,6 +4,8 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Rule;
@@ -93,10 +95,14 @@ public class PhrasesTest {
 	}
 
 	@Test
-	public void withNoFavoritesTheFavoritesWindowSaysSo() throws Exception {
+	public void withNoFavoritesOrAMalformedPhraseFileTheFavoritesWindowSaysSo() throws Exception {
 		user.install("de").launch().tap("Favorites");
 		assertTrue(user.rows().isEmpty());
 		assertTrue(user.texts(user.window()).contains(user.eval("css.json[0].NoFavorites")));
+		Files.writeString(new File(user.app.getFilesDir(), "de/phrases.json").toPath(), "[{");
+		user.launch().tap("Favorites");
+		assertTrue(user.texts(user.window()).contains(user.eval("css.json[0].NoFavorites")));
+		assertTrue(new File(user.app.getFilesDir(), "errorLog.txt").exists());
 	}
 
 	@Test

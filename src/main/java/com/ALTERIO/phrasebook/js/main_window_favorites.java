@@ -242,20 +242,19 @@ return OptRuntime.callName(new Object[] { blurFunction, TIMEOUT_DELAY }, "setTim
 		ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, activation, "fav"), "json", OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "JSON"), "parse", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "fav"), "contents", cx, activation), "text", cx, activation), cx, activation), cx);
 	}
 	catch(JavaScriptException | EvaluatorException | EcmaError ex) {
-		// If the first parse throws, the same parse runs once more inside a catch scope that binds
-		// "ex". A second failure propagates out of readFavoritesFile. The finally block still
-		// runs.
+		// If the parse throws, fav.json stays the empty array set above, and the error is logged
+		// inside a catch scope that binds "ex".
 		Scriptable catchScope = ScriptRuntime.enterWith(ScriptRuntime.newCatchScope(ex, null, "ex", cx, activation), cx, activation);
-		// fav.json = JSON.parse(fav.contents.text)
-		ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, catchScope, "fav"), "json", OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, catchScope, "JSON"), "parse", cx, catchScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, catchScope, "fav"), "contents", cx, catchScope), "text", cx, catchScope), cx, catchScope), cx);
+		// Logger.write(ex)
+		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, catchScope, "Logger"), "write", cx, catchScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, catchScope, "ex"), cx, catchScope);
 		ScriptRuntime.leaveWith(catchScope);
 	}
 	}
 	return Undefined.instance;
 	}
 	finally {
-		// Pairs with enterActivationFunction on every exit path, including exceptions from the
-		// file read or JSON.parse.
+		// Pairs with enterActivationFunction on every exit path, including an exception from the
+		// file read.
 		ScriptRuntime.exitActivationFunction(cx);
 	}
 }
