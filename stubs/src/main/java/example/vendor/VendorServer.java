@@ -118,13 +118,9 @@ public class VendorServer {
 		return bytes.toByteArray();
 	}
 
+	/** The query's fields, decoded as a web server does: a '+' is a space. */
 	static Map<String, String> query(HttpExchange exchange) {
-		Map<String, String> fields = new LinkedHashMap<String, String>();
-		for (String pair : exchange.getRequestURI().getQuery().split("&")) {
-			String[] field = pair.split("=", 2);
-			fields.put(field[0], field.length > 1 ? field[1] : "");
-		}
-		return fields;
+		return form(exchange.getRequestURI().getRawQuery());
 	}
 
 	static Map<String, String> form(String encoded) {
