@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1-3: launch, Categories, Sub-categories; and the runtime rules they rest on. */
+/** Launch, Categories, Sub-categories; and the runtime rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesTest {
 	@Rule

@@ -25,7 +25,7 @@ import ti.inappbilling.InappbillingModule;
 import ti.modules.titanium.ui.TiViewProxy;
 import android.net.ConnectivityManager;
 
-/** Job 10: choose an installed language; buy and download another. */
+/** Choose an installed language; buy and download another. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguagesTest {
 	private static final String RECEIPT = "{\"productId\":\"com.alterio.phrasebook.de\",\"purchaseState\":0}";

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: a script error that a script catches goes to errorLog.txt, under a header when the file is new. */
+/** A script error that a script catches goes to errorLog.txt, under a header when the file is new. */
 @RunWith(RobolectricTestRunner.class)
 public class LoggerTest {
 	@Rule

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import ti.modules.titanium.facebook.FacebookModule;
 import android.content.Intent;
 
-/** Job 8: the More tab and About. */
+/** The More tab and About. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
 	@Rule

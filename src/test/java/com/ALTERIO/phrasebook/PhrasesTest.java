@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import ti.modules.titanium.media.MediaModule;
 import ti.modules.titanium.ui.TiViewProxy;
 
-/** Jobs 4-7: phrases, playing a phrase, starring it, search. */
+/** Phrases, playing a phrase, starring it, search. */
 @RunWith(RobolectricTestRunner.class)
 public class PhrasesTest {
 	@Rule

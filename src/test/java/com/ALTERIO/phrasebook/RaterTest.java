@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import ti.modules.titanium.ui.TiViewProxy;
 
-/** Job 11: the rating prompt, every 20th launch. */
+/** The rating prompt, every 20th launch. */
 @RunWith(RobolectricTestRunner.class)
 public class RaterTest {
 	@Rule

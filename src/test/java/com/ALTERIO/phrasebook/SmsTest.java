@@ -19,7 +19,7 @@ import ti.modules.titanium.ui.TiViewProxy;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-/** Job 9: free SMS. */
+/** Free SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsTest {
 	@Rule
