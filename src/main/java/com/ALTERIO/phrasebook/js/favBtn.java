@@ -29,21 +29,15 @@ public class favBtn extends NativeFunction implements Script
 		// not the caller's scope. That scope is the script scope given to the id-1 constructor in
 		// runScript.
 		Scriptable activation = favbtn.getParentScope();
-		Object paddedArgs[];
 		// Pads the arguments to one so args[0] can be read even when the listener is called with
 		// none; the missing slot becomes undefined.
 		if (args.length < 1)
-			paddedArgs = ScriptRuntime.padArguments(args, 1);
-		else
-			paddedArgs = args;
-		args = paddedArgs;
+			args = ScriptRuntime.padArguments(args, 1);
 
 		Object event = args[0];
-		Object value = Undefined.instance;
-		value = ScriptRuntime.name(context, activation, "Titanium");
+		Object value = ScriptRuntime.name(context, activation, "Titanium");
 		Object ui = ScriptRuntime.getObjectProp(value, "UI", context, activation);
-		String prop = "createWindow";
-		Callable fun = ScriptRuntime.getPropFunctionAndThis(ui, prop, context, activation);
+		Callable fun = ScriptRuntime.getPropFunctionAndThis(ui, "createWindow", context, activation);
 		// Holds the 'this' for the function just looked up. It must be read before the next
 		// getPropFunctionAndThis, which replaces it.
 		Scriptable thisObj = ScriptRuntime.lastStoredScriptable(context);
@@ -57,10 +51,8 @@ public class favBtn extends NativeFunction implements Script
 		
 		value = ScriptRuntime.name(context, activation, "Titanium");
 		value = ScriptRuntime.getObjectProp(value, "UI", context, activation);
-		prop = "currentTab";
-		value = ScriptRuntime.getObjectProp(value, prop, context, activation);
-		String openProp = "open";
-		fun = ScriptRuntime.getPropFunctionAndThis(value, openProp, context, activation);
+		value = ScriptRuntime.getObjectProp(value, "currentTab", context, activation);
+		fun = ScriptRuntime.getPropFunctionAndThis(value, "open", context, activation);
 		thisObj = ScriptRuntime.lastStoredScriptable(context); 
 		Object animatedOptions = ScriptRuntime.newObjectLiteral(new Object[] { "animated" }, new Object[] { Boolean.TRUE }, new int[]
 		{0}, context, activation);
@@ -81,104 +73,88 @@ public class favBtn extends NativeFunction implements Script
 		// lookups and the click handler see the new button.
 		Scriptable favBtnBinding = ScriptRuntime.bind(context, scope, "fav_btn");
 
-		Object temp = ScriptRuntime.name(context, scope, "Titanium");
-		Object temp_1 = ScriptRuntime.getObjectProp(temp, "UI", context, scope);
-		String temp_2 = "createButton";
+		Object titanium = ScriptRuntime.name(context, scope, "Titanium");
+		Object ui = ScriptRuntime.getObjectProp(titanium, "UI", context, scope);
 
-		Callable propOfFun = ScriptRuntime.getPropFunctionAndThis(temp_1, temp_2, context, scope);
+		Callable createButton = ScriptRuntime.getPropFunctionAndThis(ui, "createButton", context, scope);
 		Scriptable buttonThis = ScriptRuntime.lastStoredScriptable(context);
 
-		Object temp_3 = ScriptRuntime.name(context, scope, "css");
-		Object json = ScriptRuntime.getObjectProp(temp_3, "json", context, scope);
-		Object zeroObj = (OptRuntime.zeroObj);
-		Object propOfJson_1 = ScriptRuntime.getObjectElem(json, zeroObj, context, scope);
+		Object css = ScriptRuntime.name(context, scope, "css");
+		Object json = ScriptRuntime.getObjectProp(css, "json", context, scope);
+		Object texts = ScriptRuntime.getObjectElem(json, OptRuntime.zeroObj, context, scope);
 
-		Object prop = ScriptRuntime.getObjectProp(propOfJson_1, "Favorites", context, scope);
-		Object title = ScriptRuntime.newObjectLiteral(new Object[] { "title" }, new Object[] { prop }, new int[]
+		Object title = ScriptRuntime.getObjectProp(texts, "Favorites", context, scope);
+		Object options = ScriptRuntime.newObjectLiteral(new Object[] { "title" }, new Object[] { title }, new int[]
 		{0}, context, scope);
-		Object btn = OptRuntime.call1(propOfFun, buttonThis, title, context, scope);
+		Object btn = OptRuntime.call1(createButton, buttonThis, options, context, scope);
 
 		ScriptRuntime.setName(favBtnBinding, btn, context, scope, "fav_btn");
 
-		Callable imgConVar = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scope, "fav_btn"), "addEventListener", context, scope);
+		Callable addListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scope, "fav_btn"), "addEventListener", context, scope);
 		Scriptable listenerThis = ScriptRuntime.lastStoredScriptable(context);
 
 		// The click handler is a separate instance with id 1. Its parent scope is this script's
 		// scope.
-		Object temp_4 = new favBtn(scope, context, 1);
-		Scriptable clickHandler = (Scriptable) temp_4;
+		favBtn clickHandler = new favBtn(scope, context, 1);
 
-		((favBtn) temp_4).outer = favbtn;
+		clickHandler.outer = favbtn;
 		
-		String clickEvent = "click";
-		OptRuntime.call2(imgConVar, listenerThis, clickEvent, clickHandler, context, scope);
+		OptRuntime.call2(addListener, listenerThis, "click", clickHandler, context, scope);
 
-		Object temp_5 = ScriptRuntime.name(context, scope, "Ti");
-		Object temp_6 = ScriptRuntime.getObjectProp(temp_5, "Platform", context, scope);
+		Object ti = ScriptRuntime.name(context, scope, "Ti");
+		Object platform = ScriptRuntime.getObjectProp(ti, "Platform", context, scope);
 
-		String key = "osname";
-		Object osName = ScriptRuntime.getObjectProp(temp_6, key, context, scope);
+		Object osName = ScriptRuntime.getObjectProp(platform, "osname", context, scope);
 
 		Object result;
 
-		key = "android";
-
 		Object favButton;
 		// This is JavaScript loose equality between Ti.Platform.osname and "android".
-		if (ScriptRuntime.eq(osName, key))
+		if (ScriptRuntime.eq(osName, "android"))
 		{
-			Object temp_7 = ScriptRuntime.name(context, scope, "sb");
-			Object temp_8 = ScriptRuntime.getObjectProp(temp_7, "searchBar", context, scope);
+			Object sb = ScriptRuntime.name(context, scope, "sb");
+			Object searchBar = ScriptRuntime.getObjectProp(sb, "searchBar", context, scope);
 
-			String left = "left";
 			// On Android the search bar and the button share one row. The bar sits at left 2 with
 			// width 75%, and the button at right 2 with width 25%. sb.searchBar must already exist
 			// here, because reading a property of an undefined sb throws.
-			ScriptRuntime.setObjectProp(temp_8, left, two, context);
+			ScriptRuntime.setObjectProp(searchBar, "left", two, context);
 
-			Object temp_9 = ScriptRuntime.name(context, scope, "sb");
-			Object temp_10 = ScriptRuntime.getObjectProp(temp_9, "searchBar", context, scope);
+			sb = ScriptRuntime.name(context, scope, "sb");
+			searchBar = ScriptRuntime.getObjectProp(sb, "searchBar", context, scope);
 
-			String right_width = "width";
-			ScriptRuntime.setObjectProp(temp_10, right_width, "75%", context);
+			ScriptRuntime.setObjectProp(searchBar, "width", "75%", context);
 
-			Object temp_11 = ScriptRuntime.name(context, scope, "fav_btn");
-			String right = "width";
-			ScriptRuntime.setObjectProp(temp_11, right, "25%", context);
+			favButton = ScriptRuntime.name(context, scope, "fav_btn");
+			ScriptRuntime.setObjectProp(favButton, "width", "25%", context);
 
-			Object temp_12 = ScriptRuntime.name(context, scope, "fav_btn");
-			right = "right";
-			ScriptRuntime.setObjectProp(temp_12, right, two, context);
+			favButton = ScriptRuntime.name(context, scope, "fav_btn");
+			ScriptRuntime.setObjectProp(favButton, "right", two, context);
 
-			Object temp_13 = ScriptRuntime.name(context, scope, "fav_btn");
-			String top = "top";
-			Object temp_14 = ScriptRuntime.name(context, scope, "css");
-			Object temp_15 = ScriptRuntime.getObjectProp(temp_14, "Class", context, scope);
+			favButton = ScriptRuntime.name(context, scope, "fav_btn");
+			css = ScriptRuntime.name(context, scope, "css");
+			Object cssClass = ScriptRuntime.getObjectProp(css, "Class", context, scope);
 			// The button's top and height come from the same css.Class values the search bar uses,
 			// so both line up.
-			Object topValue = ScriptRuntime.getObjectProp(temp_15, "topTable4", context, scope);
-			ScriptRuntime.setObjectProp(temp_13, top, topValue, context);
+			Object topValue = ScriptRuntime.getObjectProp(cssClass, "topTable4", context, scope);
+			ScriptRuntime.setObjectProp(favButton, "top", topValue, context);
 
-			Object temp_16 = ScriptRuntime.name(context, scope, "fav_btn");
-			String width_height = "height";
-			Object temp_18 = ScriptRuntime.name(context, scope, "css");
-			Object temp_17 = ScriptRuntime.getObjectProp(temp_18, "Class", context, scope);
-			String searchBarHeight = "searchBarHeight";
+			favButton = ScriptRuntime.name(context, scope, "fav_btn");
+			css = ScriptRuntime.name(context, scope, "css");
+			cssClass = ScriptRuntime.getObjectProp(css, "Class", context, scope);
 
-			Object heightValue = ScriptRuntime.getObjectProp(temp_17, searchBarHeight, context, scope);
-			ScriptRuntime.setObjectProp(temp_16, width_height, heightValue, context);
+			Object heightValue = ScriptRuntime.getObjectProp(cssClass, "searchBarHeight", context, scope);
+			ScriptRuntime.setObjectProp(favButton, "height", heightValue, context);
 
-			Object temp_19 = ScriptRuntime.name(context, scope, "Titanium");
-			Object temp_20 = ScriptRuntime.getObjectProp(temp_19, "UI", context, scope);
-			String currentWindow = "currentWindow";
-			Object temp_21 = ScriptRuntime.getObjectProp(temp_20, currentWindow, context, scope);
-			String add = "add";
-			Callable funToAddWindow = ScriptRuntime.getPropFunctionAndThis(temp_21, add, context, scope);
-			Scriptable win = ScriptRuntime.lastStoredScriptable(context);
+			titanium = ScriptRuntime.name(context, scope, "Titanium");
+			ui = ScriptRuntime.getObjectProp(titanium, "UI", context, scope);
+			Object window = ScriptRuntime.getObjectProp(ui, "currentWindow", context, scope);
+			Callable add = ScriptRuntime.getPropFunctionAndThis(window, "add", context, scope);
+			Scriptable windowThis = ScriptRuntime.lastStoredScriptable(context);
 
 			favButton = ScriptRuntime.name(context, scope, "fav_btn");
 
-			result = OptRuntime.call1(funToAddWindow, win, favButton, context, scope);
+			result = OptRuntime.call1(add, windowThis, favButton, context, scope);
 
 		}
 		else
@@ -187,28 +163,22 @@ public class favBtn extends NativeFunction implements Script
 			// On other platforms the button gets the bordered style and goes into the window's
 			// navigation bar instead of the window's content.
 			Object button = ScriptRuntime.name(context, scope, "fav_btn");
-			String style = "style";
-			Object titanium = ScriptRuntime.name(context, scope, "Titanium");
-			Object ui = ScriptRuntime.getObjectProp(titanium, "UI", context, scope);
-			String iPhoneProp = "iPhone";
-			Object iPhone = ScriptRuntime.getObjectProp(ui, iPhoneProp, context, scope);
-			String systemButtonStyleProp = "SystemButtonStyle";
-			Object systemButtonStyle = ScriptRuntime.getObjectProp(((Object) (iPhone)), systemButtonStyleProp, context, scope);
-			String borderedProp = "BORDERED";
-			Object bordered = ScriptRuntime.getObjectProp(systemButtonStyle, borderedProp, context, scope);
-			ScriptRuntime.setObjectProp(button, style, bordered, context);
+			titanium = ScriptRuntime.name(context, scope, "Titanium");
+			ui = ScriptRuntime.getObjectProp(titanium, "UI", context, scope);
+			Object iPhone = ScriptRuntime.getObjectProp(ui, "iPhone", context, scope);
+			Object systemButtonStyle = ScriptRuntime.getObjectProp(iPhone, "SystemButtonStyle", context, scope);
+			Object bordered = ScriptRuntime.getObjectProp(systemButtonStyle, "BORDERED", context, scope);
+			ScriptRuntime.setObjectProp(button, "style", bordered, context);
 		
-			Object temp_22 = ScriptRuntime.name(context, scope, "Titanium");
-			Object temp_23 = ScriptRuntime.getObjectProp(temp_22, "UI", context, scope);
-			String currentWindow = "currentWindow";
-			Object window = ScriptRuntime.getObjectProp(temp_23, currentWindow, context, scope);
-			String setRightNavButton = "setRightNavButton";
-			Callable setRightNavButtonFun = ScriptRuntime.getPropFunctionAndThis(window, setRightNavButton, context, scope);
+			titanium = ScriptRuntime.name(context, scope, "Titanium");
+			ui = ScriptRuntime.getObjectProp(titanium, "UI", context, scope);
+			Object window = ScriptRuntime.getObjectProp(ui, "currentWindow", context, scope);
+			Callable setRightNavButton = ScriptRuntime.getPropFunctionAndThis(window, "setRightNavButton", context, scope);
 
 			Scriptable windowThis = ScriptRuntime.lastStoredScriptable(context);
 
 			favButton = ScriptRuntime.name(context, scope, "fav_btn");
-			result = OptRuntime.call1(setRightNavButtonFun, windowThis, favButton, context, scope);
+			result = OptRuntime.call1(setRightNavButton, windowThis, favButton, context, scope);
 		}
 
 		return result;

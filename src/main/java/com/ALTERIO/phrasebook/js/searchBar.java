@@ -27,65 +27,58 @@ public class searchBar extends NativeFunction implements Script
 
 		ScriptRuntime.initScript(searchbar, thisObj, context, scope, false);
 
-		Object temp = Undefined.instance;
-		
 		// sb is bound and set to an empty object first so that sb.searchBar can be assigned below.
 		// favBtn reads sb.searchBar by name, so this script has to run before it.
 		Scriptable sbBinding = ScriptRuntime.bind(context, scope, "sb");
-		Scriptable temp_1 = ScriptRuntime.newObjectLiteral(ScriptRuntime.emptyArgs, ScriptRuntime.emptyArgs, new int[0], context, scope);
-		ScriptRuntime.setName(sbBinding, temp_1, context, scope, "sb");
+		ScriptRuntime.setName(sbBinding, ScriptRuntime.newObjectLiteral(ScriptRuntime.emptyArgs, ScriptRuntime.emptyArgs, new int[0], context, scope), context, scope, "sb");
 
-		Object temp_2 = ScriptRuntime.name(context, scope, "sb");
-		Object temp_3 = ScriptRuntime.name(context, scope, "Titanium");
-		Object temp_4 = ScriptRuntime.getObjectProp(temp_3, "UI", context, scope);
-		String createSearchBar = "createSearchBar";
-		Callable createSearchBar_fun = ScriptRuntime.getPropFunctionAndThis(temp_4, createSearchBar, context, scope);
-		Scriptable this_create = ScriptRuntime.lastStoredScriptable(context);
+		Object sb = ScriptRuntime.name(context, scope, "sb");
+		Object titanium = ScriptRuntime.name(context, scope, "Titanium");
+		Object ui = ScriptRuntime.getObjectProp(titanium, "UI", context, scope);
+		Callable createSearchBar = ScriptRuntime.getPropFunctionAndThis(ui, "createSearchBar", context, scope);
+		Scriptable uiThis = ScriptRuntime.lastStoredScriptable(context);
 		
 		// hintText is css.json[0].Search followed by "...". For example, a label of Search gives
 		// Search....
-		Scriptable title = ScriptRuntime.newObjectLiteral(new Object[] { "showCancel", "height", "hintText", "top" }, 
+		Scriptable options = ScriptRuntime.newObjectLiteral(new Object[] { "showCancel", "height", "hintText", "top" }, 
 														new Object[] { Boolean.TRUE, 
 																ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "css"), "Class", context, scope), "searchBarHeight", context, scope),
 																ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "css"), "json", context, scope), OptRuntime.zeroObj, context, scope), "Search",context,scope), "..."),
 																ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "css"), "Class", context, scope), "topTable4", context, scope) }, 
 														new int[] { 0, 0, 0, 0 }, context, scope);
 		
-		Object create_search = OptRuntime.call1(createSearchBar_fun, this_create, title, context, scope);
-		ScriptRuntime.setObjectProp(temp_2, "searchBar", create_search, context);
+		Object newSearchBar = OptRuntime.call1(createSearchBar, uiThis, options, context, scope);
+		ScriptRuntime.setObjectProp(sb, "searchBar", newSearchBar, context);
 
 		Callable addEventListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "sb"), "searchBar", context, scope),"addEventListener", context, scope);
-		Scriptable s_exec = ScriptRuntime.lastStoredScriptable(context);
+		Scriptable searchBarThis = ScriptRuntime.lastStoredScriptable(context);
 
 		// Each listener is its own instance. The id passed here selects both its init path and the
 		// body call() runs.
-		Scriptable s_script = new searchBar(scope, context, 1);
+		searchBar handler = new searchBar(scope, context, 1);
 		
-		((searchBar) (s_script)).outer = searchbar;
-		OptRuntime.call2(addEventListener, s_exec, "cancel", ((Scriptable) (s_script)), context, scope);
+		handler.outer = searchbar;
+		OptRuntime.call2(addEventListener, searchBarThis, "cancel", handler, context, scope);
 
-		Callable addEventListener_1 = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "sb"), "searchBar", context, scope),"addEventListener", context, scope);
-		s_exec = ScriptRuntime.lastStoredScriptable(context);
+		addEventListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "sb"), "searchBar", context, scope),"addEventListener", context, scope);
+		searchBarThis = ScriptRuntime.lastStoredScriptable(context);
 		
-		s_script = new searchBar(scope, context, 2);
-		((searchBar) (s_script)).outer = searchbar;
-		OptRuntime.call2(addEventListener_1, s_exec, "return", ((Scriptable) (s_script)), context, scope);
+		handler = new searchBar(scope, context, 2);
+		handler.outer = searchbar;
+		OptRuntime.call2(addEventListener, searchBarThis, "return", handler, context, scope);
 
-		Object temp_5 = ScriptRuntime.name(context, scope, "Titanium");
+		titanium = ScriptRuntime.name(context, scope, "Titanium");
 		
-		Object temp_6 = ScriptRuntime.getObjectProp(temp_5, "UI", context, scope);
+		ui = ScriptRuntime.getObjectProp(titanium, "UI", context, scope);
 
-		String currentWindow = "currentWindow";
-		Object temp_7 = ScriptRuntime.getObjectProp(temp_6, currentWindow, context, scope);
+		Object currentWindow = ScriptRuntime.getObjectProp(ui, "currentWindow", context, scope);
 
-		String add = "add";
-
-		Callable addFun = ScriptRuntime.getPropFunctionAndThis(temp_7, add, context, scope);
+		Callable addFun = ScriptRuntime.getPropFunctionAndThis(currentWindow, "add", context, scope);
 		Scriptable addThis = ScriptRuntime.lastStoredScriptable(context);
 
-		Object temp_8 = ScriptRuntime.name(context, scope, "sb");
+		sb = ScriptRuntime.name(context, scope, "sb");
 		
-		Object searchBarObj = ScriptRuntime.getObjectProp(temp_8, "searchBar", context, scope);
+		Object searchBarObj = ScriptRuntime.getObjectProp(sb, "searchBar", context, scope);
 		Object result = OptRuntime.call1(addFun, addThis, searchBarObj, context, scope);
 
 		return result;
@@ -97,12 +90,10 @@ public class searchBar extends NativeFunction implements Script
 		// sb is looked up in the scope the listener was created with, not the caller's scope.
 		Scriptable activation = searchbar.getParentScope();
 		
-		String blur = "blur";
-		
 		Object sb = ScriptRuntime.name(context, activation, "sb");
 		Object searchBarObj = ScriptRuntime.getObjectProp(sb, "searchBar", context, activation);
 		
-		OptRuntime.callProp0(searchBarObj, blur, context, activation);
+		OptRuntime.callProp0(searchBarObj, "blur", context, activation);
 		
 		return Undefined.instance;
 	}
@@ -111,25 +102,17 @@ public class searchBar extends NativeFunction implements Script
 			Scriptable thisObj, Object args[]) 
 	{
 		Scriptable activation = searchbar.getParentScope();
-		String tempStr;
-		Object paddedArgs[];
 		
 		// Pads the arguments to one so args[0] exists. If the event has no value, the following
 		// length read throws.
 		if (args.length < 1)
-			paddedArgs = ScriptRuntime.padArguments(args, 1);
-		else
-			paddedArgs = args;
-		
-		args = paddedArgs;
+			args = ScriptRuntime.padArguments(args, 1);
 
-		Object temp_1 = args[0];
+		Object value = args[0];
 		
-		tempStr = "value";
-		temp_1 = ScriptRuntime.getObjectProp(temp_1,tempStr, context, activation);
-		String temp_2 = "length";
+		value = ScriptRuntime.getObjectProp(value, "value", context, activation);
 
-		Object valueLength = ScriptRuntime.getObjectProp(temp_1, temp_2, context, activation);
+		Object valueLength = ScriptRuntime.getObjectProp(value, "length", context, activation);
 
 		// This tests 2 <= value.length. A query of 0 or 1 characters does nothing, while "ab"
 		// opens the results.
@@ -137,58 +120,50 @@ public class searchBar extends NativeFunction implements Script
 
 		if (longEnough)
 		{
-			String blur = "blur";
 			Object sb = ScriptRuntime.name(context, activation, "sb");
 			Object searchBarObj = ScriptRuntime.getObjectProp(sb, "searchBar", context, activation);
 
-			OptRuntime.callProp0(searchBarObj, blur, context, activation);
+			OptRuntime.callProp0(searchBarObj, "blur", context, activation);
 
-			Object temp_4 = ScriptRuntime.name(context, activation, "Titanium");
-			Object temp_5 = ScriptRuntime.getObjectProp(temp_4, "UI", context, activation);
-			
-			String createWindow = "createWindow";
-			Callable window_fun = ScriptRuntime.getPropFunctionAndThis(temp_5, createWindow, context, activation);
-			Scriptable windowThis = ScriptRuntime.lastStoredScriptable(context); 
-			
-			Object temp_6 = ScriptRuntime.name(context, activation, "css");
-			Object temp_7 = ScriptRuntime.getObjectProp(temp_6, "json", context, activation);
-			Object zeroObj = (OptRuntime.zeroObj);
-			Object temp_x = ScriptRuntime.getObjectElem(temp_7, zeroObj, context, activation);
-			
-			temp_x = ScriptRuntime.getObjectProp(temp_x, "Search", context, activation);
-			Object windowOptions = ScriptRuntime.newObjectLiteral(new Object[] { "url", "title" }, 
-										new Object[] { "../main_window/searchResults.js", temp_x }, 
-										new int[] { 0, 0 }, context, activation);
-			
-			// This holds the created window object, which is passed to open below.
-			Object searchResultsId = OptRuntime.call1(window_fun, windowThis, windowOptions, context, activation);
-
-			Object ti = ScriptRuntime.name(context, activation, "Ti");
-			Object temp_9 = ScriptRuntime.getObjectProp(ti, "App", context, activation);
-			
-			Object temp_x2 = args[0];
-			tempStr = "value";
-			temp_x2 = ScriptRuntime.getObjectProp(temp_x2,tempStr, context, activation);
-			tempStr = "searchStr";
-			// The query is stored on Ti.App.searchStr before the results window is opened.
-			ScriptRuntime.setObjectProp(temp_9,tempStr, temp_x2, context);
-			
-			tempStr = "currentTab";
 			Object titanium = ScriptRuntime.name(context, activation, "Titanium");
 			Object ui = ScriptRuntime.getObjectProp(titanium, "UI", context, activation);
 			
-			Object currentTab = ScriptRuntime.getObjectProp(ui, tempStr, context, activation);
+			Callable createWindow = ScriptRuntime.getPropFunctionAndThis(ui, "createWindow", context, activation);
+			Scriptable windowThis = ScriptRuntime.lastStoredScriptable(context); 
+			
+			Object css = ScriptRuntime.name(context, activation, "css");
+			Object json = ScriptRuntime.getObjectProp(css, "json", context, activation);
+			Object title = ScriptRuntime.getObjectElem(json, OptRuntime.zeroObj, context, activation);
+			
+			title = ScriptRuntime.getObjectProp(title, "Search", context, activation);
+			Object windowOptions = ScriptRuntime.newObjectLiteral(new Object[] { "url", "title" }, 
+										new Object[] { "../main_window/searchResults.js", title }, 
+										new int[] { 0, 0 }, context, activation);
+			
+			// This holds the created window object, which is passed to open below.
+			Object win = OptRuntime.call1(createWindow, windowThis, windowOptions, context, activation);
 
-			String temp_10 = "open";
+			Object ti = ScriptRuntime.name(context, activation, "Ti");
+			Object app = ScriptRuntime.getObjectProp(ti, "App", context, activation);
+			
+			Object searchStr = args[0];
+			searchStr = ScriptRuntime.getObjectProp(searchStr, "value", context, activation);
+			// The query is stored on Ti.App.searchStr before the results window is opened.
+			ScriptRuntime.setObjectProp(app, "searchStr", searchStr, context);
+			
+			titanium = ScriptRuntime.name(context, activation, "Titanium");
+			ui = ScriptRuntime.getObjectProp(titanium, "UI", context, activation);
+			
+			Object currentTab = ScriptRuntime.getObjectProp(ui, "currentTab", context, activation);
 
-			Callable openFun = ScriptRuntime.getPropFunctionAndThis(currentTab, temp_10, context, activation);
+			Callable openFun = ScriptRuntime.getPropFunctionAndThis(currentTab, "open", context, activation);
 			Scriptable openThis = ScriptRuntime.lastStoredScriptable(context);
 
 			Object animatedOptions = ScriptRuntime.newObjectLiteral(new Object[] { "animated" }, new Object[] { Boolean.TRUE },
 					new int[] { 0 }, context, activation);
 					
 			// Opens the results in the current tab with animation, after the bar has lost focus.
-			OptRuntime.call2(openFun, openThis, searchResultsId, animatedOptions,context, activation);
+			OptRuntime.call2(openFun, openThis, win, animatedOptions,context, activation);
 		}
 
 		return Undefined.instance;
