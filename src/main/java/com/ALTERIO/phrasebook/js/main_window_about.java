@@ -38,7 +38,6 @@ public class main_window_about extends NativeFunction implements Script
         // Declares the script's top-level variables in scope before the body runs; false marks
         // this as a normal script, not eval code.
         ScriptRuntime.initScript(self, thisObj, cx, scope, false);
-        Object nullThrows = Undefined.instance;
 
         // ab is the one shared object; every widget is stored on it and the handlers look it up by
         // name at click time, so they see whatever ab holds then.
@@ -166,40 +165,40 @@ public class main_window_about extends NativeFunction implements Script
                                                      ScriptRuntime.newObjectLiteral(new Object [] { "buttonNames", "cancel", "message" }, new Object [] { OptRuntime.newArrayLiteral(new Object [] { ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "css"), "json", cx, scope), OptRuntime.zeroObj, cx, scope), "NotNow", cx, scope), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "css"), "json", cx, scope), OptRuntime.zeroObj, cx, scope), "Call", cx, scope) }, null, 0, cx, scope), OptRuntime.oneObj, ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "css"), "json", cx, scope), OptRuntime.zeroObj, cx, scope), "CallConfirm", cx, scope) }, new int [] { 0, 0, 0 }, cx, scope), cx, scope), cx);
 
         // Each click handler is another instance of this class, told apart by its function id.
-        Callable tmpLhs = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "ab"), "confirmDialog", cx, scope), "addEventListener", cx, scope);
+        Callable addListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "ab"), "confirmDialog", cx, scope), "addEventListener", cx, scope);
 
         // Must be read right after getPropFunctionAndThis; it returns the receiver that lookup
         // stored, and any later lookup would replace it.
-        Scriptable tmpThisObj = ScriptRuntime.lastStoredScriptable(cx);
+        Scriptable listenerThis = ScriptRuntime.lastStoredScriptable(cx);
 
         // Id 1 is onCall. The constructor has no case 1, so it takes the default path, which does
         // the same setup as the other ids.
-        main_window_about lhs = new main_window_about(scope, cx, 1);
+        main_window_about handler = new main_window_about(scope, cx, 1);
 
         // Handlers resolve names through getParentScope, which is the scope given to the
         // constructor, so ab and Ti are found in this script's top scope.
-        lhs.parentFunction = self;
-        OptRuntime.call2(tmpLhs, tmpThisObj, "click", lhs, cx, scope);
+        handler.parentFunction = self;
+        OptRuntime.call2(addListener, listenerThis, "click", handler, cx, scope);
 
-        Callable tmpLhs0 = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "ab"), "btn4", cx, scope), "addEventListener", cx, scope);
+        addListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "ab"), "btn4", cx, scope), "addEventListener", cx, scope);
 
-        Scriptable tmpThisObj0 = ScriptRuntime.lastStoredScriptable(cx);
+        listenerThis = ScriptRuntime.lastStoredScriptable(cx);
 
         // Id 2 is onEmail.
-        main_window_about lhs0 = new main_window_about(scope, cx, 2);
+        handler = new main_window_about(scope, cx, 2);
 
-        lhs0.parentFunction = self;
-        OptRuntime.call2(tmpLhs0, tmpThisObj0, "click", lhs0, cx, scope);
+        handler.parentFunction = self;
+        OptRuntime.call2(addListener, listenerThis, "click", handler, cx, scope);
 
-        Callable tmpLhs1 = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "ab"), "btn5", cx, scope), "addEventListener", cx, scope);
+        addListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "ab"), "btn5", cx, scope), "addEventListener", cx, scope);
 
-        Scriptable tmpThisObj1 = ScriptRuntime.lastStoredScriptable(cx);
+        listenerThis = ScriptRuntime.lastStoredScriptable(cx);
 
         // Id 3 is onSite.
-        main_window_about lhs1 = new main_window_about(scope, cx, 3);
+        handler = new main_window_about(scope, cx, 3);
 
-        lhs1.parentFunction = self;
-        OptRuntime.call2(tmpLhs1, tmpThisObj1, "click", lhs1, cx, scope);
+        handler.parentFunction = self;
+        OptRuntime.call2(addListener, listenerThis, "click", handler, cx, scope);
 
         // Children go into the view first; the view is put in the window only once it is fully
         // built.
@@ -231,20 +230,17 @@ public class main_window_about extends NativeFunction implements Script
         // so script globals resolve.
         Scriptable parentScope = self.getParentScope();
 
-        Object[] tmp = args;
-
         // Each handler declares one parameter, e.
-        int tmpLength = 1;
-        if(tmp.length < tmpLength)
+        if(args.length < 1)
         {
             // With no arguments, e is padded to undefined. Reading its index then throws a
             // TypeError.
-            tmp = ScriptRuntime.padArguments(tmp, tmpLength);
+            args = ScriptRuntime.padArguments(args, 1);
         }
-        Object nullThrows = tmp[0];
-        Object lhs = ScriptRuntime.getObjectProp(nullThrows, "index", cx, parentScope);
+        Object e = args[0];
+        Object index = ScriptRuntime.getObjectProp(e, "index", cx, parentScope);
         // Loose equality, so an index of 1 or "1" both dial.
-        if(ScriptRuntime.eq(lhs, OptRuntime.oneObj))
+        if(ScriptRuntime.eq(index, OptRuntime.oneObj))
             OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "Platform", cx, parentScope), "openURL", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add("tel:", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Ti"), "App", cx, parentScope), "phoneCall", cx, parentScope)), cx, parentScope);
 
         return Undefined.instance;
@@ -256,22 +252,19 @@ public class main_window_about extends NativeFunction implements Script
     {
         Scriptable parentScope = self.getParentScope();
 
-        Object[] tmp = args;
-
-        int tmpLength = 1;
-        if(tmp.length < tmpLength)
+        if(args.length < 1)
         {
-            tmp = ScriptRuntime.padArguments(tmp, tmpLength);
+            args = ScriptRuntime.padArguments(args, 1);
         }
-        Object nullThrows = tmp[0];
-        Object lhs;
+        Object e = args[0];
+        Object alert;
 
         // If email is not set up, only an alert is shown and the shared dialog is left as it was.
         if(!ScriptRuntime.toBoolean(OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "ab"), "emailDialog", cx, parentScope), "isSupported", cx, parentScope)))
         {
-            lhs = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Ti"), "UI", cx, parentScope), "createAlertDialog", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object [] { "message" }, new Object [] { ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "css"), "json", cx, parentScope), OptRuntime.zeroObj, cx, parentScope), "EmailNotConfigure", cx, parentScope) }, new int [] { 0 }, cx, parentScope), cx, parentScope);
+            alert = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Ti"), "UI", cx, parentScope), "createAlertDialog", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object [] { "message" }, new Object [] { ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "css"), "json", cx, parentScope), OptRuntime.zeroObj, cx, parentScope), "EmailNotConfigure", cx, parentScope) }, new int [] { 0 }, cx, parentScope), cx, parentScope);
 
-            OptRuntime.callProp0(lhs, "show", cx, parentScope);
+            OptRuntime.callProp0(alert, "show", cx, parentScope);
         }
         else
         {
@@ -293,14 +286,11 @@ public class main_window_about extends NativeFunction implements Script
     {
         Scriptable parentScope = self.getParentScope();
 
-        Object[] tmp = args;
-
-        int tmpLength = 1;
-        if(tmp.length < tmpLength)
+        if(args.length < 1)
         {
-            tmp = ScriptRuntime.padArguments(tmp, tmpLength);
+            args = ScriptRuntime.padArguments(args, 1);
         }
-        Object nullThrows = tmp[0];
+        Object e = args[0];
         // Opens Ti.App.site. The event argument is padded but never read.
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "Platform", cx, parentScope), "openURL", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Ti"), "App", cx, parentScope), "site", cx, parentScope), cx, parentScope);
 
@@ -317,12 +307,11 @@ public class main_window_about extends NativeFunction implements Script
     }
 
     /**
-     * tmp is the function id. Ids outside 0 to 3 fall to default and act like the top-level
-     * script.
+     * Ids outside 0 to 3 fall to default and act like the top-level script.
      */
-    public main_window_about(Scriptable scope, Context cx, int tmp)
+    public main_window_about(Scriptable scope, Context cx, int id)
     {
-        functionId = tmp;
+        functionId = id;
         switch(functionId)
         {
         case 0:
@@ -426,47 +415,47 @@ public class main_window_about extends NativeFunction implements Script
     @Override
     public int getParamAndVarCount()
     {
-        byte byte0;
+        int count;
         switch(functionId)
         {
         case 0:
         default:
             // Each function has exactly one slot: ab for the top-level script, e for a handler.
-            byte0 = 1;
+            count = 1;
             break;
         }
-        return byte0;
+        return count;
     }
 
     @Override
     public int getParamCount()
     {
-        byte byte0;
+        int count;
         switch(functionId)
         {
         case 0:
         default:
             // The top-level script takes no parameters; each handler takes one, e.
-            byte0 = 0;
+            count = 0;
             break;
 
         case 1:
-            byte0 = 1;
+            count = 1;
             break;
 
         case 2:
-            byte0 = 1;
+            count = 1;
             break;
 
         case 3:
-            byte0 = 1;
+            count = 1;
             break;
         }
-        return byte0;
+        return count;
     }
 
     @Override
-    public boolean getParamOrVarConst(int tmp)
+    public boolean getParamOrVarConst(int index)
     {
         boolean flag;
         switch(functionId)
@@ -481,7 +470,7 @@ public class main_window_about extends NativeFunction implements Script
     }
 
     @Override
-    public String getParamOrVarName(int tmp)
+    public String getParamOrVarName(int index)
     {
         // The index is ignored because every function has a single slot.
         String s;
