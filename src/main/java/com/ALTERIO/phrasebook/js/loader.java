@@ -111,25 +111,25 @@ private int id;
 		Object retval;
 		switch (id) {
 			case 1:
-			retval = anonymous1(this, cx, scope, thisObj, args);
+			retval = construct(this, cx, scope, thisObj, args);
 			break;
 			case 2:
-			retval = anonymous2(this, cx, scope, thisObj, args);
+			retval = init(this, cx, scope, thisObj, args);
 			break;
 			case 3:
-			retval = anonymous3(this, cx, scope, thisObj, args);
+			retval = run(this, cx, scope, thisObj, args);
 			break;
 			case 4:
-			retval = anonymous4(this, cx, scope, thisObj, args);
+			retval = onError(this, cx, scope, thisObj, args);
 			break;
 			case 5:
-			retval = anonymous5(this, cx, scope, thisObj, args);
+			retval = onDataStream(this, cx, scope, thisObj, args);
 			break;
 			case 6:
-			retval = anonymous6(this, cx, scope, thisObj, args);
+			retval = onLoad(this, cx, scope, thisObj, args);
 			break;
 			default:
-			retval = script0(this, cx, scope, thisObj, args);
+			retval = runScript(this, cx, scope, thisObj, args);
 			break;
 		}
 
@@ -292,28 +292,28 @@ private int id;
 		return retval;
 	}
 
-	private static Object anonymous1(loader thiz, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
+	private static Object construct(loader thiz, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 	{
-		Scriptable globalScope = thiz.getParentScope();
-		Scriptable contextScope;
-		contextScope = ScriptRuntime.createFunctionActivation(thiz, globalScope, args);
-		ScriptRuntime.enterActivationFunction(cx, contextScope);
+		Scriptable parentScope = thiz.getParentScope();
+		Scriptable activationObj;
+		activationObj = ScriptRuntime.createFunctionActivation(thiz, parentScope, args);
+		ScriptRuntime.enterActivationFunction(cx, activationObj);
 		try {
 			// NUMOFPARTS lives in the activation of the Loader call, which is the parent scope of
 			// init and run, so run and its handlers read it from there.
-			ScriptRuntime.setName(ScriptRuntime.bind(cx, contextScope, "NUMOFPARTS"), loader.DEFAULT_PARTS, cx, contextScope, "NUMOFPARTS");
+			ScriptRuntime.setName(ScriptRuntime.bind(cx, activationObj, "NUMOFPARTS"), loader.DEFAULT_PARTS, cx, activationObj, "NUMOFPARTS");
 			loader init;
-			init = new loader(contextScope, cx, 2);
+			init = new loader(activationObj, cx, 2);
 			init.parentLoader = thiz.parentLoader;
 			// Loader is meant to be called with new: init, run and complete go onto the new
 			// object, and each call makes new init and run functions.
-			ScriptRuntime.setObjectProp((Object) thisObj, "init", (Object) init, cx);
+			ScriptRuntime.setObjectProp((Object) thisObj, "init", init, cx);
 			loader run;
-			run = new loader(contextScope, cx, 3);
+			run = new loader(activationObj, cx, 3);
 			run.parentLoader = thiz.parentLoader;
-			ScriptRuntime.setObjectProp((Object) thisObj, "run", (Object) run, cx);
-			Object obj = ScriptRuntime.newObjectLiteral(ScriptRuntime.emptyArgs, ScriptRuntime.emptyArgs, new int[] { }, cx, contextScope);
-			ScriptRuntime.setObjectProp((Object) thisObj, "complete", obj, cx);
+			ScriptRuntime.setObjectProp((Object) thisObj, "run", run, cx);
+			Object complete = ScriptRuntime.newObjectLiteral(ScriptRuntime.emptyArgs, ScriptRuntime.emptyArgs, new int[] { }, cx, activationObj);
+			ScriptRuntime.setObjectProp((Object) thisObj, "complete", complete, cx);
 			return Undefined.instance;
 		} finally {
 			// Pairs with enterActivationFunction above, so the activation is left even when the
@@ -322,27 +322,26 @@ private int id;
 		}
 	}
 
-	private static Object script0(loader thiz, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
+	private static Object runScript(loader thiz, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 	{
 		// Sets up the top-level declarations of the script in scope before its statements run.
 		ScriptRuntime.initScript(thiz, thisObj, cx, scope, false);
-		Scriptable contextScope = scope;
-		Object tiScope = ScriptRuntime.name(cx, contextScope, "Ti");
-		final Callable includeFunction = ScriptRuntime.getPropFunctionAndThis(tiScope, "include", cx, contextScope);
+		Object ti = ScriptRuntime.name(cx, scope, "Ti");
+		final Callable includeFunction = ScriptRuntime.getPropFunctionAndThis(ti, "include", cx, scope);
 		// logger.js is included first; the catch blocks look up "Logger" by name only when they
 		// run.
-		Object iResult = OptRuntime.call1(includeFunction, ScriptRuntime.lastStoredScriptable(cx), "logger.js", cx, contextScope);
-		Scriptable Loader = ScriptRuntime.bind(cx, contextScope, "Loader");
-		loader anonymous1;
-		anonymous1 = new loader(contextScope, cx, 1);
-		anonymous1.parentLoader = thiz;
-		ScriptRuntime.setName(Loader, anonymous1, cx, contextScope, "Loader");
-		return iResult;
+		Object result = OptRuntime.call1(includeFunction, ScriptRuntime.lastStoredScriptable(cx), "logger.js", cx, scope);
+		Scriptable loaderBinding = ScriptRuntime.bind(cx, scope, "Loader");
+		loader constructor;
+		constructor = new loader(scope, cx, 1);
+		constructor.parentLoader = thiz;
+		ScriptRuntime.setName(loaderBinding, constructor, cx, scope, "Loader");
+		return result;
 	}
 
-	private static Object anonymous2(loader thiz, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
+	private static Object init(loader thiz, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 	{
-		Scriptable globalScope = thiz.getParentScope();
+		Scriptable parentScope = thiz.getParentScope();
 		// Missing arguments are padded as undefined, so init can be called with fewer than three
 		// arguments.
 		if (args.length < 3) {
@@ -356,32 +355,30 @@ private int id;
 		ScriptRuntime.setObjectProp((Object) thisObj, "receipt", _receipt, cx);
 		// The button's lang becomes selectedLang, which names every part, archive and target
 		// folder.
-		Object property = ScriptRuntime.getObjectProp(_btn, "lang", cx, globalScope);
-		ScriptRuntime.setObjectProp((Object) thisObj, "selectedLang", property, cx);
+		Object lang = ScriptRuntime.getObjectProp(_btn, "lang", cx, parentScope);
+		ScriptRuntime.setObjectProp((Object) thisObj, "selectedLang", lang, cx);
 		return Undefined.instance;
 	}
 
-	private static Object anonymous3(loader thiz, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
+	private static Object run(loader thiz, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 	{
-		Scriptable globalScope = thiz.getParentScope();
-		Scriptable contextScope;
-		contextScope = ScriptRuntime.createFunctionActivation(thiz, globalScope, args);
-		ScriptRuntime.enterActivationFunction(cx, contextScope);
+		Scriptable parentScope = thiz.getParentScope();
+		Scriptable activationObj;
+		activationObj = ScriptRuntime.createFunctionActivation(thiz, parentScope, args);
+		ScriptRuntime.enterActivationFunction(cx, activationObj);
 		try {
-			Object[] emptyArgs = ScriptRuntime.emptyArgs;
-			Scriptable activationObj = contextScope;
 			try {
-				Object property = ScriptRuntime.getObjectProp(thisObj, "pb", cx);
+				Object pb = ScriptRuntime.getObjectProp(thisObj, "pb", cx);
 				// Sets the bar to the share of the parts already done: 0.95 / NUMOFPARTS * (index
 				// - 1), for example 0.19 * 2 = 0.38 for index 3 of 5.
-				double divide = ScriptRuntime.toNumber(loader.PROGRESS_FRACTION) / ScriptRuntime.toNumber(ScriptRuntime.name(cx, activationObj, "NUMOFPARTS"));
-				double subtract = ScriptRuntime.toNumber(ScriptRuntime.name(cx, activationObj, "index")) - ScriptRuntime.toNumber(OptRuntime.oneObj);
-				ScriptRuntime.setObjectProp(property, "value", OptRuntime.wrapDouble(divide * subtract), cx);
+				double partShare = ScriptRuntime.toNumber(loader.PROGRESS_FRACTION) / ScriptRuntime.toNumber(ScriptRuntime.name(cx, activationObj, "NUMOFPARTS"));
+				double partsDone = ScriptRuntime.toNumber(ScriptRuntime.name(cx, activationObj, "index")) - ScriptRuntime.toNumber(OptRuntime.oneObj);
+				ScriptRuntime.setObjectProp(pb, "value", OptRuntime.wrapDouble(partShare * partsDone), cx);
 				Object osname = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activationObj, "Ti"), "Platform", cx, activationObj), "osname", cx, activationObj);
 				if (!ScriptRuntime.eq(osname, "android")) {
-					property = ScriptRuntime.getObjectProp(thisObj, "pb", cx);
+					pb = ScriptRuntime.getObjectProp(thisObj, "pb", cx);
 					double number = ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(thisObj, "pb", cx), "value", cx, activationObj)) * ScriptRuntime.toNumber(loader.PERCENT);
-					ScriptRuntime.setObjectProp(property, "message", ScriptRuntime.add(OptRuntime.callName(new Object[] { OptRuntime.wrapDouble(number) }, "parseInt", cx, activationObj), "%"), cx);
+					ScriptRuntime.setObjectProp(pb, "message", ScriptRuntime.add(OptRuntime.callName(new Object[] { OptRuntime.wrapDouble(number) }, "parseInt", cx, activationObj), "%"), cx);
 				}
 				Scriptable zipDir = ScriptRuntime.bind(cx, activationObj, "zipDir");
 				ScriptRuntime.setName(zipDir, OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activationObj, "Ti"), "Filesystem", cx, activationObj), "getFile", cx, activationObj), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activationObj, "Ti"), "App", cx, activationObj), "dataDir", cx, activationObj), "zip/", cx, activationObj), cx, activationObj, "zipDir");
@@ -401,8 +398,8 @@ private int id;
 				Object index = ScriptRuntime.name(cx, activationObj, "index");
 				// Indexes count from 1, so index greater than NUMOFPARTS means every part is on
 				// disk; with 5 parts, run(6) assembles and extracts the archive.
-				boolean lt = ScriptRuntime.cmp_LT(ScriptRuntime.name(cx, activationObj, "NUMOFPARTS"), index);
-				if (lt) {
+				boolean allPartsDone = ScriptRuntime.cmp_LT(ScriptRuntime.name(cx, activationObj, "NUMOFPARTS"), index);
+				if (allPartsDone) {
 					// all parts are downloaded: join them into one archive and extract it
 					ScriptRuntime.setName(ScriptRuntime.bind(cx, activationObj, "zip"), OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activationObj, "Ti"), "Filesystem", cx, activationObj), "getFile", cx, activationObj), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activationObj, "Ti"), "App", cx, activationObj), "dataDir", cx, activationObj), ScriptRuntime.add((Object) ScriptRuntime.add("zip/", ScriptRuntime.getObjectProp(thisObj, "selectedLang", cx)), ".zip"), cx, activationObj), cx, activationObj, "zip");
 					// Part 1 is moved onto the archive path below, so an archive left by an
@@ -419,8 +416,7 @@ private int id;
 						// "zip/de.zip.003" for lang "de" and i = 3; an i of 10 or more gives a
 						// name like ".zip.0010".
 						ScriptRuntime.setName(fd, OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activationObj, "Ti"), "Filesystem", cx, activationObj), "getFile", cx, activationObj), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activationObj, "Ti"), "App", cx, activationObj), "dataDir", cx, activationObj), ScriptRuntime.add(ScriptRuntime.add((Object) ScriptRuntime.add("zip/", ScriptRuntime.getObjectProp(thisObj, "selectedLang", cx)), ".zip.00"), ScriptRuntime.name(cx, activationObj, "i"), cx), cx, activationObj), cx, activationObj, "fd");
-						boolean ne = !ScriptRuntime.eq(ScriptRuntime.name(cx, activationObj, "i"), OptRuntime.oneObj);
-						if (ne) {
+						if (!ScriptRuntime.eq(ScriptRuntime.name(cx, activationObj, "i"), OptRuntime.oneObj)) {
 							// append this part to the archive
 							OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activationObj, "zip"), "write", cx, activationObj), ScriptRuntime.lastStoredScriptable(cx), OptRuntime.callProp0(ScriptRuntime.name(cx, activationObj, "fd"), "read", cx, activationObj), Boolean.TRUE, cx, activationObj);
 							OptRuntime.callProp0(ScriptRuntime.name(cx, activationObj, "fd"), "deleteFile", cx, activationObj);
@@ -504,12 +500,12 @@ private int id;
 				ScriptRuntime.setName(alertDialog, OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activationObj, "Ti"), "UI", cx, activationObj), "createAlertDialog", cx, activationObj), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "message" }, new Object[] { ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activationObj, "css"), "json", cx, activationObj), OptRuntime.zeroObj, cx, activationObj), "NoConnection", cx, activationObj) }, new int[] { 0 }, cx, activationObj), cx, activationObj), cx, activationObj, "alertDialog");
 				OptRuntime.callProp0(ScriptRuntime.name(cx, activationObj, "alertDialog"), "show", cx, activationObj);
 			} else {
-				Object obj = ScriptRuntime.name(cx, activationObj, "index");
-				boolean lt = ScriptRuntime.cmp_LT(ScriptRuntime.name(cx, activationObj, "NUMOFPARTS"), obj);
+				Object index = ScriptRuntime.name(cx, activationObj, "index");
+				boolean allPartsDone = ScriptRuntime.cmp_LT(ScriptRuntime.name(cx, activationObj, "NUMOFPARTS"), index);
 				// This repeats the earlier index check because the catch above can be reached with
 				// index past NUMOFPARTS; without it a request would go out for a part that does
 				// not exist.
-				if (lt) {
+				if (allPartsDone) {
 					return Undefined.instance;
 				}
 				// The handlers are called with the HTTP client as this, so they reach the loader
@@ -526,32 +522,32 @@ private int id;
 					OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activationObj, "xhr"), "setTimeout", cx, activationObj), ScriptRuntime.lastStoredScriptable(cx), loader.TIMEOUT_MS, cx, activationObj);
 					OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activationObj, "xhr"), "setEnableKeepAlive", cx, activationObj), ScriptRuntime.lastStoredScriptable(cx), Boolean.TRUE, cx, activationObj);
 				}
-				Object iResult = ScriptRuntime.name(cx, activationObj, "xhr");
+				Object xhrObj = ScriptRuntime.name(cx, activationObj, "xhr");
 				
 				// Add method onerror
-				loader anonymous1;
+				loader onerror;
 				// The handlers are created with this activation as their scope, so "that", "index"
 				// and NUMOFPARTS resolve for them by name; renaming those names in
 				// getParamOrVarName breaks the lookups.
-				anonymous1 = new loader(activationObj, cx, 4);
-				anonymous1.parentLoader = thiz.parentLoader;
-				ScriptRuntime.setObjectProp(iResult, "onerror", anonymous1, cx);
+				onerror = new loader(activationObj, cx, 4);
+				onerror.parentLoader = thiz.parentLoader;
+				ScriptRuntime.setObjectProp(xhrObj, "onerror", onerror, cx);
 				
-				iResult = ScriptRuntime.name(cx, activationObj, "xhr");
+				xhrObj = ScriptRuntime.name(cx, activationObj, "xhr");
 				
 				// Add method ondatastream
-				loader anonymous2;
-				anonymous2 = new loader(activationObj, cx, 5);
-				anonymous2.parentLoader = thiz.parentLoader;
-				ScriptRuntime.setObjectProp(iResult, "ondatastream", anonymous2, cx);
+				loader ondatastream;
+				ondatastream = new loader(activationObj, cx, 5);
+				ondatastream.parentLoader = thiz.parentLoader;
+				ScriptRuntime.setObjectProp(xhrObj, "ondatastream", ondatastream, cx);
 				
-				iResult = ScriptRuntime.name(cx, activationObj, "xhr");
+				xhrObj = ScriptRuntime.name(cx, activationObj, "xhr");
 				
 				// Add method onload
-				loader anonymous3;
-				anonymous3 = new loader(activationObj, cx, 6);
-				anonymous3.parentLoader = thiz.parentLoader;
-				ScriptRuntime.setObjectProp(iResult, "onload", anonymous3, cx);
+				loader onload;
+				onload = new loader(activationObj, cx, 6);
+				onload.parentLoader = thiz.parentLoader;
+				ScriptRuntime.setObjectProp(xhrObj, "onload", onload, cx);
 				
 				try {
 					// The part number and the part count travel in the query string, and the
@@ -572,48 +568,47 @@ private int id;
 	}
 
 	// Event handler for method onerror
-	private static Object anonymous4(loader thiz, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
+	private static Object onError(loader thiz, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 	{
 		// This handler has no activation of its own; e is never read, and "that" and "index" come
 		// from the scope of the run call that created it.
-		Scriptable globalScope = thiz.getParentScope();
+		Scriptable parentScope = thiz.getParentScope();
 		if (args.length < 1) {
 			args = ScriptRuntime.padArguments(args, 1);
 		}
 		Object e = args[0];
-		Object pb = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, globalScope, "that"), "pb", cx, globalScope);
-		OptRuntime.callProp0(pb, "hide", cx, globalScope);
+		Object pb = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "that"), "pb", cx, parentScope);
+		OptRuntime.callProp0(pb, "hide", cx, parentScope);
 		// A failed request hides the progress bar and calls run again with the same index, so that
 		// part is tried again, with no limit on the retries.
-		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, globalScope, "that"), "run", cx, globalScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, globalScope, "index"), cx, globalScope);
+		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parentScope, "that"), "run", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, parentScope, "index"), cx, parentScope);
 		return Undefined.instance;
 	}
 
 	// Event handler for method ondatastream
-	private static Object anonymous5(loader thiz, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
+	private static Object onDataStream(loader thiz, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 	{
-		Scriptable globalScope = thiz.getParentScope();
-		Scriptable contextScope;
-		contextScope = ScriptRuntime.createFunctionActivation(thiz, globalScope, args);
-		ScriptRuntime.enterActivationFunction(cx, contextScope);
+		Scriptable parentScope = thiz.getParentScope();
+		Scriptable activationObj;
+		activationObj = ScriptRuntime.createFunctionActivation(thiz, parentScope, args);
+		ScriptRuntime.enterActivationFunction(cx, activationObj);
 		try {
-			Scriptable activationObj = contextScope;
 			try {
-				Object obj = ScriptRuntime.name(cx, activationObj, "e");
-				Object obj2 = ScriptRuntime.getObjectProp(obj, "progress", cx, activationObj);
+				Object e = ScriptRuntime.name(cx, activationObj, "e");
+				Object progress = ScriptRuntime.getObjectProp(e, "progress", cx, activationObj);
 				// Events with progress 0 or less are ignored, so the bar never moves back below
 				// what earlier parts reached.
-				boolean lt = ScriptRuntime.cmp_LT(OptRuntime.zeroObj, obj2);
-				if (lt) {
+				boolean hasProgress = ScriptRuntime.cmp_LT(OptRuntime.zeroObj, progress);
+				if (hasProgress) {
 					Object pb = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activationObj, "that"), "pb", cx, activationObj);
 					// Each part is worth 0.95 / NUMOFPARTS of the bar; with 5 parts and index 3,
 					// finished parts give 0.19 * 2 = 0.38 and a progress of 0.5 adds 0.095, so
 					// value is about 0.475.
-					double d = ScriptRuntime.toNumber(loader.PROGRESS_FRACTION) / ScriptRuntime.toNumber(ScriptRuntime.name(cx, activationObj, "NUMOFPARTS"));
-					obj = OptRuntime.wrapDouble(d * (ScriptRuntime.toNumber(ScriptRuntime.name(cx, activationObj, "index")) - ScriptRuntime.toNumber(OptRuntime.oneObj)));
-					d = ScriptRuntime.toNumber(loader.PROGRESS_FRACTION) / ScriptRuntime.toNumber(ScriptRuntime.name(cx, activationObj, "NUMOFPARTS"));
-					obj2 = OptRuntime.wrapDouble(d * ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activationObj, "e"), "progress", cx, activationObj)));
-					ScriptRuntime.setObjectProp(pb, "value", ScriptRuntime.add(obj, obj2, cx), cx);
+					double partShare = ScriptRuntime.toNumber(loader.PROGRESS_FRACTION) / ScriptRuntime.toNumber(ScriptRuntime.name(cx, activationObj, "NUMOFPARTS"));
+					Object finishedShare = OptRuntime.wrapDouble(partShare * (ScriptRuntime.toNumber(ScriptRuntime.name(cx, activationObj, "index")) - ScriptRuntime.toNumber(OptRuntime.oneObj)));
+					partShare = ScriptRuntime.toNumber(loader.PROGRESS_FRACTION) / ScriptRuntime.toNumber(ScriptRuntime.name(cx, activationObj, "NUMOFPARTS"));
+					Object currentShare = OptRuntime.wrapDouble(partShare * ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activationObj, "e"), "progress", cx, activationObj)));
+					ScriptRuntime.setObjectProp(pb, "value", ScriptRuntime.add(finishedShare, currentShare, cx), cx);
 					Object osname = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activationObj, "Ti"), "Platform", cx, activationObj), "osname", cx, activationObj);
 					if (!ScriptRuntime.eq(osname, "android")) {
 						pb = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activationObj, "that"), "pb", cx, activationObj);
@@ -637,15 +632,13 @@ private int id;
 	}
 
 	// Event handler for method onload
-	private static Object anonymous6(loader thiz, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
+	private static Object onLoad(loader thiz, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 	{
-		Scriptable globalScope = thiz.getParentScope();
-		Scriptable contextScope;
-		contextScope = ScriptRuntime.createFunctionActivation(thiz, globalScope, args);
-		ScriptRuntime.enterActivationFunction(cx, contextScope);
+		Scriptable parentScope = thiz.getParentScope();
+		Scriptable activationObj;
+		activationObj = ScriptRuntime.createFunctionActivation(thiz, parentScope, args);
+		ScriptRuntime.enterActivationFunction(cx, activationObj);
 		try {
-			Object[] emptyArgs = ScriptRuntime.emptyArgs;
-			Scriptable activationObj = contextScope;
 			try {
 				Scriptable fBinding = ScriptRuntime.bind(cx, activationObj, "f");
 				Object f = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activationObj, "Ti"), "Filesystem", cx, activationObj), "getFile", cx, activationObj), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activationObj, "Ti"), "App", cx, activationObj), "dataDir", cx, activationObj), ScriptRuntime.add(ScriptRuntime.add((Object) ScriptRuntime.add("zip/", ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activationObj, "that"), "selectedLang", cx, activationObj)), ".zip.00"), ScriptRuntime.name(cx, activationObj, "index"), cx), cx, activationObj);
