@@ -82,16 +82,16 @@ public class main_window_phrases extends NativeFunction implements Script
         scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "pr"), "actInd", OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"), "UI", cx, scope), "createActivityIndicator", cx, scope), cx);
         // The labelled for(;;) runs once and every path breaks out, so it acts as an if with an
         // optional else. The same shape recurs below.
-        SearchFunc0: for(;;)
+        actIndStyle: for(;;)
         {
             // Any osname other than "android" gets the big indicator style from the Ti.UI.iPhone
             // constants.
             if (!ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"), "Platform", cx, scope), "osname", cx, scope), "android"))
             {
                 scratch = ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "pr"), "actInd", cx, scope), "style", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"), "UI", cx, scope), "iPhone", cx, scope), "ActivityIndicatorStyle", cx, scope), "BIG", cx, scope), cx);
-                break SearchFunc0;
+                break actIndStyle;
             }
-            break SearchFunc0;
+            break actIndStyle;
         }
         scratch = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "pr"), "win", cx, scope), "add", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "pr"), "actInd", cx, scope), cx, scope);
         // Favorites are loaded before any page is built, because buildPage reads css.favJson for
@@ -115,18 +115,18 @@ public class main_window_phrases extends NativeFunction implements Script
         scratch = ScriptRuntime.setObjectProp(prObj, "playSound", playSoundFn, cx);
         scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "pr"), "tableData", OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, scope), cx);
         scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "pr"), "tableview", OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createTableView", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"top", "backgroundColor", "rowBackgroundColor", "bottom", "width"}, new Object[]{ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "css"), "Class", cx, scope), "topTable2", cx, scope), "transparent", "transparent", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "css"), "Class", cx, scope), "bottomTable", cx, scope), "95%"}, new int[]{0, 0, 0, 0, 0}, cx, scope), cx, scope), cx);
-        SearchFunc0: for(;;)
+        tableStyle: for(;;)
         {
             // Off Android only the separator style is switched off. Android instead gets the
             // window's background image and transparent separators.
             if (!ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"), "Platform", cx, scope), "osname", cx, scope), "android"))
             {
                 scratch = ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "pr"), "tableview", cx, scope), "separatorStyle", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"), "UI", cx, scope), "iPhone", cx, scope), "TableViewSeparatorStyle", cx, scope), "NONE", cx, scope), cx);
-                break SearchFunc0;
+                break tableStyle;
             }
             scratch = ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "pr"), "tableview", cx, scope), "backgroundImage", ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "css"), "Class", cx, scope), "image", cx, scope), "interface/bg.png"), cx);
             scratch = ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "pr"), "tableview", cx, scope), "separatorColor", "transparent", cx);
-            break SearchFunc0;
+            break tableStyle;
         }
         // pr.counter is reset only here. buildPage increments it for every row it builds.
         scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "pr"), "counter", OptRuntime.zeroObj, cx);
@@ -159,8 +159,8 @@ public class main_window_phrases extends NativeFunction implements Script
     {
         // Runs in its own activation. exitActivationFunction in the finally pairs with
         // enterActivationFunction on every exit, including thrown errors.
-        Scriptable scope1 = ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
-        ScriptRuntime.enterActivationFunction(cx, scope1);
+        Scriptable activation = ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
+        ScriptRuntime.enterActivationFunction(cx, activation);
         try
         {
             Object scratch = Undefined.instance;
@@ -168,26 +168,26 @@ public class main_window_phrases extends NativeFunction implements Script
             scratchArgs = ScriptRuntime.emptyArgs;
             // The name part is "/" + selectedLang + "/phrases.json", resolved under dataDir. With
             // selectedLang "de" it is "/de/phrases.json".
-            scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "file", OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "Ti"), "Filesystem", cx, scope1), "getFile", cx, scope1), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "Ti"), "App", cx, scope1), "dataDir", cx, scope1), ScriptRuntime.add((Object)ScriptRuntime.add("/", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "Ti"), "App", cx, scope1), "selectedLang", cx, scope1)), "/phrases.json"), cx, scope1), cx);
-            scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "contents", OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "file", cx, scope1), "read", cx, scope1), cx);
+            scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, activation, "pr"), "file", OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "Filesystem", cx, activation), "getFile", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "App", cx, activation), "dataDir", cx, activation), ScriptRuntime.add((Object)ScriptRuntime.add("/", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "App", cx, activation), "selectedLang", cx, activation)), "/phrases.json"), cx, activation), cx);
+            scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, activation, "pr"), "contents", OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "pr"), "file", cx, activation), "read", cx, activation), cx);
             // pr.json is reset to an empty array first. A failed read then leaves an empty list
             // that buildPage walks zero times, not stale entries.
-            scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "json", OptRuntime.newArrayLiteral(scratchArgs, null, 0, cx, scope1), cx);
+            scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, activation, "pr"), "json", OptRuntime.newArrayLiteral(scratchArgs, null, 0, cx, activation), cx);
             // pr.file is dropped once its contents have been read.
-            scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "file", null, cx);
-            scratch = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "contents", cx, scope1);
+            scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, activation, "pr"), "file", null, cx);
+            scratch = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "pr"), "contents", cx, activation);
             // A missing file yields no contents. The user gets css.json[0].GlobalError in an
             // alert, and pr.json stays empty.
             if (scratch == null || scratch == Undefined.instance)
             {
-                scratch = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "Ti"), "UI", cx, scope1), "createAlertDialog", cx, scope1), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"message"}, new Object[]{ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "css"), "json", cx, scope1), OptRuntime.zeroObj, cx, scope1), "GlobalError", cx, scope1)}, new int[]{0}, cx, scope1), cx, scope1);
-                scratch = OptRuntime.callProp0(scratch, "show", cx, scope1);
+                scratch = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "UI", cx, activation), "createAlertDialog", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"message"}, new Object[]{ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "css"), "json", cx, activation), OptRuntime.zeroObj, cx, activation), "GlobalError", cx, activation)}, new int[]{0}, cx, activation), cx, activation);
+                scratch = OptRuntime.callProp0(scratch, "show", cx, activation);
             }
             else
             {
                 // JSON.parse throws on malformed text. Nothing here catches it; only the finally
                 // below restores the activation.
-                scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "json", OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope1, "JSON"), "parse", cx, scope1), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "contents", cx, scope1), "text", cx, scope1), cx, scope1), cx);
+                scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, activation, "pr"), "json", OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "JSON"), "parse", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "pr"), "contents", cx, activation), "text", cx, activation), cx, activation), cx);
             }
             return Undefined.instance;
         }
@@ -202,47 +202,46 @@ public class main_window_phrases extends NativeFunction implements Script
      */
     private static Object playSound(main_window_phrases fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        Scriptable scope1 = fn.getParentScope();
-        int arg0counter = 0;
+        Scriptable parentScope = fn.getParentScope();
         // A missing argument is padded to undefined.
-        Object mp3 = ((args.length < 1)? ScriptRuntime.padArguments(args, 1): args)[arg0counter++];
+        Object mp3 = ((args.length < 1)? ScriptRuntime.padArguments(args, 1): args)[0];
         Object scratch = Undefined.instance;
-        scratch = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "sound", cx, scope1);
+        scratch = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "pr"), "sound", cx, parentScope);
         // Playback restarts unless the same mp3 is already playing. A different mp3, a stopped
         // sound or no sound yet all go on to replace pr.sound.
-        if (scratch == null || scratch == Undefined.instance || !ScriptRuntime.toBoolean(OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "sound", cx, scope1), "isPlaying", cx, scope1)) || !ScriptRuntime.eq(ScriptRuntime.name(cx, scope1, "currentMP3"), mp3))
+        if (scratch == null || scratch == Undefined.instance || !ScriptRuntime.toBoolean(OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "pr"), "sound", cx, parentScope), "isPlaying", cx, parentScope)) || !ScriptRuntime.eq(ScriptRuntime.name(cx, parentScope, "currentMP3"), mp3))
         {
             // currentMP3 is updated before the file lookup, so the next call compares against this
             // mp3.
-            scratch = ScriptRuntime.setName(ScriptRuntime.bind(cx, scope1, "currentMP3"), mp3, cx, scope1, "currentMP3");
+            scratch = ScriptRuntime.setName(ScriptRuntime.bind(cx, parentScope, "currentMP3"), mp3, cx, parentScope, "currentMP3");
             // getFile gets a directory and a name. With selectedLang "fr" and mp3 "hello" that is
             // dataDir + "fr/" and "hello.mp3".
-            Object file = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "Ti"), "Filesystem", cx, scope1), "getFile", cx, scope1), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "Ti"), "App", cx, scope1), "dataDir", cx, scope1), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "Ti"), "App", cx, scope1), "selectedLang", cx, scope1), cx), "/"), ScriptRuntime.add(mp3, ".mp3"), cx, scope1);
-            SearchFunc0: for(;;)
+            Object file = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Ti"), "Filesystem", cx, parentScope), "getFile", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Ti"), "App", cx, parentScope), "dataDir", cx, parentScope), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Ti"), "App", cx, parentScope), "selectedLang", cx, parentScope), cx), "/"), ScriptRuntime.add(mp3, ".mp3"), cx, parentScope);
+            replaceSound: for(;;)
             {
-                scratch = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "sound", cx, scope1);
-                if (scratch != null && scratch != Undefined.instance && ScriptRuntime.toBoolean(OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "sound", cx, scope1), "isPlaying", cx, scope1)))
+                scratch = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "pr"), "sound", cx, parentScope);
+                if (scratch != null && scratch != Undefined.instance && ScriptRuntime.toBoolean(OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "pr"), "sound", cx, parentScope), "isPlaying", cx, parentScope)))
                 {
                     // Any sound still playing is stopped before pr.sound is replaced, so this path
                     // does not leave two clips running.
-                    scratch = OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "sound", cx, scope1), "stop", cx, scope1);
+                    scratch = OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "pr"), "sound", cx, parentScope), "stop", cx, parentScope);
                 }
-                scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "sound", OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "Ti"), "Media", cx, scope1), "createSound", cx, scope1), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"url", "volume"}, new Object[]{ScriptRuntime.getObjectProp(file, "nativePath", cx, scope1), OptRuntime.oneObj}, new int[]{0, 0}, cx, scope1), cx, scope1), cx);
-                SearchFunc1: for(;;)
+                scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, parentScope, "pr"), "sound", OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Ti"), "Media", cx, parentScope), "createSound", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"url", "volume"}, new Object[]{ScriptRuntime.getObjectProp(file, "nativePath", cx, parentScope), OptRuntime.oneObj}, new int[]{0, 0}, cx, parentScope), cx, parentScope), cx);
+                soundVolume: for(;;)
                 {
-                    scratch = ScriptRuntime.name(cx, scope1, "Ti");
-                    scratch = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(scratch, "Platform", cx, scope1), "osname", cx, scope1);
+                    scratch = ScriptRuntime.name(cx, parentScope, "Ti");
+                    scratch = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(scratch, "Platform", cx, parentScope), "osname", cx, parentScope);
                     if (!ScriptRuntime.eq(scratch, "android"))
                     {
                         // Off Android the volume is changed from the 1 given at creation to VOLUME
                         // (3).
-                        scratch = ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "sound", cx, scope1), "volume", VOLUME, cx);
-                        break SearchFunc1;
+                        scratch = ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "pr"), "sound", cx, parentScope), "volume", VOLUME, cx);
+                        break soundVolume;
                     }
-                    break SearchFunc1;
+                    break soundVolume;
                 }
-                scratch = OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "sound", cx, scope1), "play", cx, scope1);
-                break SearchFunc0;
+                scratch = OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "pr"), "sound", cx, parentScope), "play", cx, parentScope);
+                break replaceSound;
             }
             scratch = Undefined.instance;
         }
@@ -259,8 +258,8 @@ public class main_window_phrases extends NativeFunction implements Script
      */
     private static Object buildPage(main_window_phrases fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        Scriptable scope1 = ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
-        ScriptRuntime.enterActivationFunction(cx, scope1);
+        Scriptable activation = ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
+        ScriptRuntime.enterActivationFunction(cx, activation);
         try
         {
             Object scratch = Undefined.instance;
@@ -268,40 +267,40 @@ public class main_window_phrases extends NativeFunction implements Script
             scratchArgs = ScriptRuntime.emptyArgs;
             // tableData is rebuilt from empty on every call, so rows from an earlier page are
             // dropped when data is assigned below.
-            scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "tableData", OptRuntime.newArrayLiteral(scratchArgs, null, 0, cx, scope1), cx);
-            scratch = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "json", cx, scope1);
+            scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, activation, "pr"), "tableData", OptRuntime.newArrayLiteral(scratchArgs, null, 0, cx, activation), cx);
+            scratch = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "pr"), "json", cx, activation);
             if (scratch != null && scratch != Undefined.instance)
             {
                 // The sort works in place on pr.json, so every later call sees the already sorted
                 // order.
-                Callable sortFn = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "json", cx, scope1), "sort", cx, scope1);
+                Callable sortFn = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "pr"), "json", cx, activation), "sort", cx, activation);
                 Scriptable sortThis = ScriptRuntime.lastStoredScriptable(cx);
-                main_window_phrases compareFn = new main_window_phrases(scope1, cx, 4);
+                main_window_phrases compareFn = new main_window_phrases(activation, cx, 4);
                 compareFn.outer = fn.outer;
-                scratch = OptRuntime.call1(sortFn, sortThis, compareFn, cx, scope1);
-                scratch = ScriptRuntime.setName(ScriptRuntime.bind(cx, scope1, "i"), OptRuntime.zeroObj, cx, scope1, "i");
+                scratch = OptRuntime.call1(sortFn, sortThis, compareFn, cx, activation);
+                scratch = ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "i"), OptRuntime.zeroObj, cx, activation, "i");
                 // i, catid and the other locals live in the activation scope, so they are read and
                 // written by name.
-                while (ScriptRuntime.cmp_LT(ScriptRuntime.name(cx, scope1, "i"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "json", cx, scope1), "length", cx, scope1)))
+                while (ScriptRuntime.cmp_LT(ScriptRuntime.name(cx, activation, "i"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "pr"), "json", cx, activation), "length", cx, activation)))
                 {
-                    scratch = ScriptRuntime.setName(ScriptRuntime.bind(cx, scope1, "catid"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "json", cx, scope1), ScriptRuntime.name(cx, scope1, "i"), cx, scope1), "CategoryId", cx, scope1), cx, scope1, "catid");
-                    scratch = ScriptRuntime.setName(ScriptRuntime.bind(cx, scope1, "subcatid"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "json", cx, scope1), ScriptRuntime.name(cx, scope1, "i"), cx, scope1), "SubCategoryId", cx, scope1), cx, scope1, "subcatid");
-                    scratch = ScriptRuntime.setName(ScriptRuntime.bind(cx, scope1, "dir"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "Ti"), "Filesystem", cx, scope1), "getFile", cx, scope1), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "Ti"), "App", cx, scope1), "dataDir", cx, scope1), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "Ti"), "App", cx, scope1), "selectedLang", cx, scope1), cx), cx, scope1), cx, scope1, "dir");
-                    scratch = ScriptRuntime.name(cx, scope1, "catid");
+                    scratch = ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "catid"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "pr"), "json", cx, activation), ScriptRuntime.name(cx, activation, "i"), cx, activation), "CategoryId", cx, activation), cx, activation, "catid");
+                    scratch = ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "subcatid"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "pr"), "json", cx, activation), ScriptRuntime.name(cx, activation, "i"), cx, activation), "SubCategoryId", cx, activation), cx, activation, "subcatid");
+                    scratch = ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "dir"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "Filesystem", cx, activation), "getFile", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "App", cx, activation), "dataDir", cx, activation), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "App", cx, activation), "selectedLang", cx, activation), cx), cx, activation), cx, activation, "dir");
+                    scratch = ScriptRuntime.name(cx, activation, "catid");
                     Object selectedCat;
                     // Rows match when the category is the selected one, or when no category is selected
-                    if (scratch != null && scratch != Undefined.instance && ScriptRuntime.eq(ScriptRuntime.name(cx, scope1, "catid"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "Ti"), "App", cx, scope1), "selectedCat", cx, scope1)) || (selectedCat = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "Ti"), "App", cx, scope1), "selectedCat", cx, scope1)) == null || selectedCat == Undefined.instance)
+                    if (scratch != null && scratch != Undefined.instance && ScriptRuntime.eq(ScriptRuntime.name(cx, activation, "catid"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "App", cx, activation), "selectedCat", cx, activation)) || (selectedCat = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "App", cx, activation), "selectedCat", cx, activation)) == null || selectedCat == Undefined.instance)
                     {
                         SubCatCheck:
                         {
                             // A selected sub category of 0 means every sub category is shown
-                            if (!ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "Ti"), "App", cx, scope1), "selectedSubCat", cx, scope1), OptRuntime.zeroObj))
+                            if (!ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "App", cx, activation), "selectedSubCat", cx, activation), OptRuntime.zeroObj))
                             {
-                                scratch = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "Ti"), "App", cx, scope1), "selectedSubCat", cx, scope1);
+                                scratch = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "App", cx, activation), "selectedSubCat", cx, activation);
                                 // A negative selected sub category matches nothing. A positive one
                                 // must equal the entry's SubCategoryId under loose ==, so "3"
                                 // matches 3.
-                                if (!ScriptRuntime.cmp_LT(OptRuntime.zeroObj, scratch) || !ScriptRuntime.eq(ScriptRuntime.name(cx, scope1, "subcatid"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "Ti"), "App", cx, scope1), "selectedSubCat", cx, scope1)))
+                                if (!ScriptRuntime.cmp_LT(OptRuntime.zeroObj, scratch) || !ScriptRuntime.eq(ScriptRuntime.name(cx, activation, "subcatid"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "App", cx, activation), "selectedSubCat", cx, activation)))
                                 {
                                     break SubCatCheck;
                                 }
@@ -309,171 +308,171 @@ public class main_window_phrases extends NativeFunction implements Script
                             // Each built row counts toward limit. pr.counter starts at 0 in the
                             // top-level script and is never reset here, so a later limited call
                             // would keep counting from the earlier total.
-                            scratch = ScriptRuntime.propIncrDecr(ScriptRuntime.name(cx, scope1, "pr"), "counter", cx, 2);
+                            scratch = ScriptRuntime.propIncrDecr(ScriptRuntime.name(cx, activation, "pr"), "counter", cx, 2);
                             // labelFrom shows TextEn on top. Its rendered height, taken through
                             // toImage, positions labelTo and the left bullet and sizes the view.
-                            scratch = ScriptRuntime.setName(ScriptRuntime.bind(cx, scope1, "labelFrom"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "Titanium"), "UI", cx, scope1), "createLabel", cx, scope1), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"text", "height", "textAlign", "left", "top", "width", "font", "color"}, new Object[]{ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "json", cx, scope1), ScriptRuntime.name(cx, scope1, "i"), cx, scope1), "TextEn", cx, scope1), "auto", "left", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "cssPhrases"), "Class", cx, scope1), "labelRight", cx, scope1), LABEL_TOP, ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "cssPhrases"), "Class", cx, scope1), "labelWidth", cx, scope1), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "css"), "Class", cx, scope1), "fontMPB", cx, scope1), "#000000"}, new int[]{0, 0, 0, 0, 0, 0, 0, 0}, cx, scope1), cx, scope1), cx, scope1, "labelFrom");
+                            scratch = ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "labelFrom"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Titanium"), "UI", cx, activation), "createLabel", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"text", "height", "textAlign", "left", "top", "width", "font", "color"}, new Object[]{ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "pr"), "json", cx, activation), ScriptRuntime.name(cx, activation, "i"), cx, activation), "TextEn", cx, activation), "auto", "left", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "cssPhrases"), "Class", cx, activation), "labelRight", cx, activation), LABEL_TOP, ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "cssPhrases"), "Class", cx, activation), "labelWidth", cx, activation), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "css"), "Class", cx, activation), "fontMPB", cx, activation), "#000000"}, new int[]{0, 0, 0, 0, 0, 0, 0, 0}, cx, activation), cx, activation), cx, activation, "labelFrom");
                             // labelTo sits LABEL_GAP (15) below labelFrom's rendered height. The
                             // two trailing newlines are part of the text that toImage measures for
                             // the view height.
-                            scratch = ScriptRuntime.setName(ScriptRuntime.bind(cx, scope1, "labelTo"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "Titanium"), "UI", cx, scope1), "createLabel", cx, scope1), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"text", "height", "top", "width", "font", "color"}, new Object[]{ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "json", cx, scope1), ScriptRuntime.name(cx, scope1, "i"), cx, scope1), "Text", cx, scope1), "\n\n"), "auto", ScriptRuntime.add(ScriptRuntime.getObjectProp(OptRuntime.callProp0(ScriptRuntime.name(cx, scope1, "labelFrom"), "toImage", cx, scope1), "height", cx, scope1), LABEL_GAP, cx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "cssPhrases"), "Class", cx, scope1), "labelWidth", cx, scope1), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "css"), "Class", cx, scope1), "fontMPB", cx, scope1), "#003b6d"}, new int[]{0, 0, 0, 0, 0, 0}, cx, scope1), cx, scope1), cx, scope1, "labelTo");
+                            scratch = ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "labelTo"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Titanium"), "UI", cx, activation), "createLabel", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"text", "height", "top", "width", "font", "color"}, new Object[]{ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "pr"), "json", cx, activation), ScriptRuntime.name(cx, activation, "i"), cx, activation), "Text", cx, activation), "\n\n"), "auto", ScriptRuntime.add(ScriptRuntime.getObjectProp(OptRuntime.callProp0(ScriptRuntime.name(cx, activation, "labelFrom"), "toImage", cx, activation), "height", cx, activation), LABEL_GAP, cx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "cssPhrases"), "Class", cx, activation), "labelWidth", cx, activation), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "css"), "Class", cx, activation), "fontMPB", cx, activation), "#003b6d"}, new int[]{0, 0, 0, 0, 0, 0}, cx, activation), cx, activation), cx, activation, "labelTo");
                             // flag.png is read from dir, which is dataDir + selectedLang with no
                             // separator added between them.
-                            scratch = ScriptRuntime.setName(ScriptRuntime.bind(cx, scope1, "leftBullet"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "Titanium"), "UI", cx, scope1), "createImageView", cx, scope1), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"height", "width", "top", "backgroundImage"}, new Object[]{ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "cssPhrases"), "Class", cx, scope1), "bulletHeight", cx, scope1), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "cssPhrases"), "Class", cx, scope1), "bulletWidth", cx, scope1), ScriptRuntime.add(ScriptRuntime.getObjectProp(OptRuntime.callProp0(ScriptRuntime.name(cx, scope1, "labelFrom"), "toImage", cx, scope1), "height", cx, scope1), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "cssPhrases"), "Class", cx, scope1), "leftBulletTop", cx, scope1), cx), ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "dir"), "nativePath", cx, scope1), "/flag.png")}, new int[]{0, 0, 0, 0}, cx, scope1), cx, scope1), cx, scope1, "leftBullet");
-                            scratch = ScriptRuntime.setName(ScriptRuntime.bind(cx, scope1, "rightBullet"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "Titanium"), "UI", cx, scope1), "createImageView", cx, scope1), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"height", "width", "top", "left", "backgroundImage"}, new Object[]{ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "cssPhrases"), "Class", cx, scope1), "bulletHeight", cx, scope1), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "cssPhrases"), "Class", cx, scope1), "bulletWidth", cx, scope1), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "cssPhrases"), "Class", cx, scope1), "rightBulletTop", cx, scope1), SMALL_GAP, "/images/mainLang.png"}, new int[]{0, 0, 0, 0, 0}, cx, scope1), cx, scope1), cx, scope1, "rightBullet");
-                            scratch = ScriptRuntime.setName(ScriptRuntime.bind(cx, scope1, "playImg"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "Titanium"), "UI", cx, scope1), "createImageView", cx, scope1), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"height", "width", "bottom", "backgroundImage"}, new Object[]{ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "cssPhrases"), "Class", cx, scope1), "playHeight", cx, scope1), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "cssPhrases"), "Class", cx, scope1), "playWidth", cx, scope1), SMALL_GAP, ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "cssPhrases"), "Class", cx, scope1), "playImage", cx, scope1)}, new int[]{0, 0, 0, 0}, cx, scope1), cx, scope1), cx, scope1, "playImg");
+                            scratch = ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "leftBullet"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Titanium"), "UI", cx, activation), "createImageView", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"height", "width", "top", "backgroundImage"}, new Object[]{ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "cssPhrases"), "Class", cx, activation), "bulletHeight", cx, activation), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "cssPhrases"), "Class", cx, activation), "bulletWidth", cx, activation), ScriptRuntime.add(ScriptRuntime.getObjectProp(OptRuntime.callProp0(ScriptRuntime.name(cx, activation, "labelFrom"), "toImage", cx, activation), "height", cx, activation), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "cssPhrases"), "Class", cx, activation), "leftBulletTop", cx, activation), cx), ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "dir"), "nativePath", cx, activation), "/flag.png")}, new int[]{0, 0, 0, 0}, cx, activation), cx, activation), cx, activation, "leftBullet");
+                            scratch = ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "rightBullet"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Titanium"), "UI", cx, activation), "createImageView", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"height", "width", "top", "left", "backgroundImage"}, new Object[]{ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "cssPhrases"), "Class", cx, activation), "bulletHeight", cx, activation), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "cssPhrases"), "Class", cx, activation), "bulletWidth", cx, activation), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "cssPhrases"), "Class", cx, activation), "rightBulletTop", cx, activation), SMALL_GAP, "/images/mainLang.png"}, new int[]{0, 0, 0, 0, 0}, cx, activation), cx, activation), cx, activation, "rightBullet");
+                            scratch = ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "playImg"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Titanium"), "UI", cx, activation), "createImageView", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"height", "width", "bottom", "backgroundImage"}, new Object[]{ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "cssPhrases"), "Class", cx, activation), "playHeight", cx, activation), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "cssPhrases"), "Class", cx, activation), "playWidth", cx, activation), SMALL_GAP, ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "cssPhrases"), "Class", cx, activation), "playImage", cx, activation)}, new int[]{0, 0, 0, 0}, cx, activation), cx, activation), cx, activation, "playImg");
                             // The name "favorites" lets the row's click handler ignore taps on
                             // this icon. The id carries the MP3 key that toggleFavorite saves.
-                            scratch = ScriptRuntime.setName(ScriptRuntime.bind(cx, scope1, "favIcon"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "Ti"), "UI", cx, scope1), "createImageView", cx, scope1), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"backgroundImage", "height", "width", "id", "right", "bottom", "name"}, new Object[]{"", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "css"), "Class", cx, scope1), "favHeight", cx, scope1), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "css"), "Class", cx, scope1), "favWidth", cx, scope1), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "json", cx, scope1), ScriptRuntime.name(cx, scope1, "i"), cx, scope1), "MP3", cx, scope1), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "css"), "Class", cx, scope1), "favRight", cx, scope1), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "css"), "Class", cx, scope1), "favBottom", cx, scope1), "favorites"}, new int[]{0, 0, 0, 0, 0, 0, 0}, cx, scope1), cx, scope1), cx, scope1, "favIcon");
+                            scratch = ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "favIcon"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "UI", cx, activation), "createImageView", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"backgroundImage", "height", "width", "id", "right", "bottom", "name"}, new Object[]{"", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "css"), "Class", cx, activation), "favHeight", cx, activation), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "css"), "Class", cx, activation), "favWidth", cx, activation), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "pr"), "json", cx, activation), ScriptRuntime.name(cx, activation, "i"), cx, activation), "MP3", cx, activation), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "css"), "Class", cx, activation), "favRight", cx, activation), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "css"), "Class", cx, activation), "favBottom", cx, activation), "favorites"}, new int[]{0, 0, 0, 0, 0, 0, 0}, cx, activation), cx, activation), cx, activation, "favIcon");
                             // Hebrew and Arabic are laid out right to left
-                            if (!ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "Ti"), "App", cx, scope1), "selectedLang", cx, scope1), "he") && !ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "Ti"), "App", cx, scope1), "selectedLang", cx, scope1), "ar"))
+                            if (!ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "App", cx, activation), "selectedLang", cx, activation), "he") && !ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "App", cx, activation), "selectedLang", cx, activation), "ar"))
                             {
-                                scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope1, "labelTo"), "direction", "ltr", cx);
-                                scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope1, "labelTo"), "textAlign", "left", cx);
-                                scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope1, "labelTo"), "left", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "cssPhrases"), "Class", cx, scope1), "labelLeft", cx, scope1), cx);
-                                scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope1, "leftBullet"), "left", SMALL_GAP, cx);
+                                scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, activation, "labelTo"), "direction", "ltr", cx);
+                                scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, activation, "labelTo"), "textAlign", "left", cx);
+                                scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, activation, "labelTo"), "left", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "cssPhrases"), "Class", cx, activation), "labelLeft", cx, activation), cx);
+                                scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, activation, "leftBullet"), "left", SMALL_GAP, cx);
                                 // Only the left-to-right branch checks for Amharic, so "am" is the
                                 // one code here that swaps labelTo's font.
-                                if (ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "Ti"), "App", cx, scope1), "selectedLang", cx, scope1), "am"))
+                                if (ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "App", cx, activation), "selectedLang", cx, activation), "am"))
                                 {
-                                    scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope1, "labelTo"), "font", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "css"), "Class", cx, scope1), "fontAmharic", cx, scope1), cx);
+                                    scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, activation, "labelTo"), "font", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "css"), "Class", cx, activation), "fontAmharic", cx, activation), cx);
                                 }
                             }
                             else
                             {
                                 // For right-to-left languages the labelLeft value becomes the
                                 // right margin, and the bullet moves to the right side.
-                                scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope1, "labelTo"), "direction", "rtl", cx);
-                                scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope1, "labelTo"), "textAlign", "right", cx);
-                                scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope1, "labelTo"), "right", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "cssPhrases"), "Class", cx, scope1), "labelLeft", cx, scope1), cx);
-                                scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope1, "leftBullet"), "right", SMALL_GAP, cx);
+                                scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, activation, "labelTo"), "direction", "rtl", cx);
+                                scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, activation, "labelTo"), "textAlign", "right", cx);
+                                scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, activation, "labelTo"), "right", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "cssPhrases"), "Class", cx, activation), "labelLeft", cx, activation), cx);
+                                scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, activation, "leftBullet"), "right", SMALL_GAP, cx);
                             }
                             // The starting icon comes from css.containsID over css.favJson, keyed
                             // by the entry's MP3. That same value is stored in favIcon.id and
                             // later passed to css.saveFavorite.
-                            scratch = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope1, "css"), "containsID", cx, scope1), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "css"), "favJson", cx, scope1), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "json", cx, scope1), ScriptRuntime.name(cx, scope1, "i"), cx, scope1), "MP3", cx, scope1), cx, scope1);
+                            scratch = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "css"), "containsID", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "css"), "favJson", cx, activation), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "pr"), "json", cx, activation), ScriptRuntime.name(cx, activation, "i"), cx, activation), "MP3", cx, activation), cx, activation);
                             if (!ScriptRuntime.toBoolean(scratch))
                             {
-                                scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope1, "favIcon"), "backgroundImage", ScriptRuntime.add((Object)ScriptRuntime.add("..", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "css"), "Class", cx, scope1), "image", cx, scope1)), "infoicons/favorites_off.png"), cx);
+                                scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, activation, "favIcon"), "backgroundImage", ScriptRuntime.add((Object)ScriptRuntime.add("..", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "css"), "Class", cx, activation), "image", cx, activation)), "infoicons/favorites_off.png"), cx);
                             }
                             else
                             {
-                                scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope1, "favIcon"), "backgroundImage", ScriptRuntime.add((Object)ScriptRuntime.add("..", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "css"), "Class", cx, scope1), "image", cx, scope1)), "infoicons/favorites_on.png"), cx);
+                                scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, activation, "favIcon"), "backgroundImage", ScriptRuntime.add((Object)ScriptRuntime.add("..", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "css"), "Class", cx, activation), "image", cx, activation)), "infoicons/favorites_on.png"), cx);
                             }
-                            Callable favListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope1, "favIcon"), "addEventListener", cx, scope1);
+                            Callable favListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "favIcon"), "addEventListener", cx, activation);
                             Scriptable favListenerThis = ScriptRuntime.lastStoredScriptable(cx);
-                            main_window_phrases favClickFn = new main_window_phrases(scope1, cx, 5);
+                            main_window_phrases favClickFn = new main_window_phrases(activation, cx, 5);
                             favClickFn.outer = fn.outer;
-                            scratch = OptRuntime.call2(favListener, favListenerThis, "click", favClickFn, cx, scope1);
+                            scratch = OptRuntime.call2(favListener, favListenerThis, "click", favClickFn, cx, activation);
                             // parseInt makes both heights numbers before adding, since + would
                             // concatenate string heights. Heights 18 and 36 with a viewHeight of
                             // 30 give a view 84 high.
-                            scratch = ScriptRuntime.setName(ScriptRuntime.bind(cx, scope1, "view"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "Titanium"), "UI", cx, scope1), "createView", cx, scope1), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"borderRadius", "borderColor", "borderWidth", "backgroundColor", "height", "width", "top", "bottom"}, new Object[]{SMALL_GAP, "#000000", OptRuntime.oneObj, "#f1f1f1", ScriptRuntime.add(ScriptRuntime.add(OptRuntime.callName(new Object[]{ScriptRuntime.getObjectProp(OptRuntime.callProp0(ScriptRuntime.name(cx, scope1, "labelFrom"), "toImage", cx, scope1), "height", cx, scope1)}, "parseInt", cx, scope1), OptRuntime.callName(new Object[]{ScriptRuntime.getObjectProp(OptRuntime.callProp0(ScriptRuntime.name(cx, scope1, "labelTo"), "toImage", cx, scope1), "height", cx, scope1)}, "parseInt", cx, scope1), cx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "css"), "Class", cx, scope1), "viewHeight", cx, scope1), cx), "100%", BORDER_WIDTH, BORDER_WIDTH}, new int[]{0, 0, 0, 0, 0, 0, 0, 0}, cx, scope1), cx, scope1), cx, scope1, "view");
-                            SearchFunc3: for(;;)
+                            scratch = ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "view"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Titanium"), "UI", cx, activation), "createView", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"borderRadius", "borderColor", "borderWidth", "backgroundColor", "height", "width", "top", "bottom"}, new Object[]{SMALL_GAP, "#000000", OptRuntime.oneObj, "#f1f1f1", ScriptRuntime.add(ScriptRuntime.add(OptRuntime.callName(new Object[]{ScriptRuntime.getObjectProp(OptRuntime.callProp0(ScriptRuntime.name(cx, activation, "labelFrom"), "toImage", cx, activation), "height", cx, activation)}, "parseInt", cx, activation), OptRuntime.callName(new Object[]{ScriptRuntime.getObjectProp(OptRuntime.callProp0(ScriptRuntime.name(cx, activation, "labelTo"), "toImage", cx, activation), "height", cx, activation)}, "parseInt", cx, activation), cx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "css"), "Class", cx, activation), "viewHeight", cx, activation), cx), "100%", BORDER_WIDTH, BORDER_WIDTH}, new int[]{0, 0, 0, 0, 0, 0, 0, 0}, cx, activation), cx, activation), cx, activation, "view");
+                            androidWidths: for(;;)
                             {
-                                scratch = ScriptRuntime.name(cx, scope1, "Ti");
-                                scratch = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(scratch, "Platform", cx, scope1), "osname", cx, scope1);
+                                scratch = ScriptRuntime.name(cx, activation, "Ti");
+                                scratch = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(scratch, "Platform", cx, activation), "osname", cx, activation);
                                 if (ScriptRuntime.eq(scratch, "android"))
                                 {
                                     // On Android the table is widened to 100% on every built row,
                                     // in place of the 95% set at creation. Each view is narrowed
                                     // to 95%.
-                                    scratch = ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "tableview", cx, scope1), "width", "100%", cx);
-                                    scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope1, "view"), "width", "95%", cx);
+                                    scratch = ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "pr"), "tableview", cx, activation), "width", "100%", cx);
+                                    scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, activation, "view"), "width", "95%", cx);
                                 }
-                                break SearchFunc3;
+                                break androidWidths;
                             }
                             // rowClick reads this row's mp3 property from e.rowData to choose the
                             // clip. The row height copies the view height.
-                            scratch = ScriptRuntime.setName(ScriptRuntime.bind(cx, scope1, "row"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "Titanium"), "UI", cx, scope1), "createTableViewRow", cx, scope1), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"height", "className", "mp3"}, new Object[]{ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "view"), "height", cx, scope1), "phr_row", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "json", cx, scope1), ScriptRuntime.name(cx, scope1, "i"), cx, scope1), "MP3", cx, scope1)}, new int[]{0, 0, 0}, cx, scope1), cx, scope1), cx, scope1, "row");
+                            scratch = ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "row"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Titanium"), "UI", cx, activation), "createTableViewRow", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"height", "className", "mp3"}, new Object[]{ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "view"), "height", cx, activation), "phr_row", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "pr"), "json", cx, activation), ScriptRuntime.name(cx, activation, "i"), cx, activation), "MP3", cx, activation)}, new int[]{0, 0, 0}, cx, activation), cx, activation), cx, activation, "row");
                             // A transparent row of height 10 goes in before each phrase row.
-                            scratch = ScriptRuntime.setName(ScriptRuntime.bind(cx, scope1, "separator"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "Titanium"), "UI", cx, scope1), "createTableViewRow", cx, scope1), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"height", "backgroundSelectedColor"}, new Object[]{SMALL_GAP, "transparent"}, new int[]{0, 0}, cx, scope1), cx, scope1), cx, scope1, "separator");
-                            SearchFunc4: for(;;)
+                            scratch = ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "separator"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Titanium"), "UI", cx, activation), "createTableViewRow", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"height", "backgroundSelectedColor"}, new Object[]{SMALL_GAP, "transparent"}, new int[]{0, 0}, cx, activation), cx, activation), cx, activation, "separator");
+                            separatorStyle: for(;;)
                             {
-                                scratch = ScriptRuntime.name(cx, scope1, "Ti");
-                                scratch = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(scratch, "Platform", cx, scope1), "osname", cx, scope1);
+                                scratch = ScriptRuntime.name(cx, activation, "Ti");
+                                scratch = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(scratch, "Platform", cx, activation), "osname", cx, activation);
                                 if (!ScriptRuntime.eq(scratch, "android"))
                                 {
                                     // Off Android the separator row shows no selection highlight.
-                                    scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope1, "separator"), "selectionStyle", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "Ti"), "UI", cx, scope1), "iPhone", cx, scope1), "TableViewCellSelectionStyle", cx, scope1), "NONE", cx, scope1), cx);
+                                    scratch = ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, activation, "separator"), "selectionStyle", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "UI", cx, activation), "iPhone", cx, activation), "TableViewCellSelectionStyle", cx, activation), "NONE", cx, activation), cx);
                                 }
-                                break SearchFunc4;
+                                break separatorStyle;
                             }
-                            Callable rowListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope1, "row"), "addEventListener", cx, scope1);
+                            Callable rowListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "row"), "addEventListener", cx, activation);
                             Scriptable rowListenerThis = ScriptRuntime.lastStoredScriptable(cx);
-                            main_window_phrases rowClickFn = new main_window_phrases(scope1, cx, 6);
+                            main_window_phrases rowClickFn = new main_window_phrases(activation, cx, 6);
                             rowClickFn.outer = fn.outer;
-                            scratch = OptRuntime.call2(rowListener, rowListenerThis, "click", rowClickFn, cx, scope1);
-                            scratch = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope1, "view"), "add", cx, scope1), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope1, "leftBullet"), cx, scope1);
-                            scratch = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope1, "view"), "add", cx, scope1), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope1, "rightBullet"), cx, scope1);
-                            scratch = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope1, "view"), "add", cx, scope1), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope1, "labelFrom"), cx, scope1);
-                            scratch = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope1, "view"), "add", cx, scope1), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope1, "labelTo"), cx, scope1);
-                            scratch = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope1, "view"), "add", cx, scope1), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope1, "playImg"), cx, scope1);
-                            scratch = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope1, "view"), "add", cx, scope1), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope1, "favIcon"), cx, scope1);
-                            scratch = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope1, "row"), "add", cx, scope1), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope1, "view"), cx, scope1);
+                            scratch = OptRuntime.call2(rowListener, rowListenerThis, "click", rowClickFn, cx, activation);
+                            scratch = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "view"), "add", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, activation, "leftBullet"), cx, activation);
+                            scratch = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "view"), "add", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, activation, "rightBullet"), cx, activation);
+                            scratch = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "view"), "add", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, activation, "labelFrom"), cx, activation);
+                            scratch = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "view"), "add", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, activation, "labelTo"), cx, activation);
+                            scratch = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "view"), "add", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, activation, "playImg"), cx, activation);
+                            scratch = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "view"), "add", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, activation, "favIcon"), cx, activation);
+                            scratch = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "row"), "add", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, activation, "view"), cx, activation);
                             // Each match pushes its separator, then its row, so three matches
                             // yield six entries.
-                            scratch = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "tableData", cx, scope1), "push", cx, scope1), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope1, "separator"), cx, scope1);
-                            scratch = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "tableData", cx, scope1), "push", cx, scope1), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope1, "row"), cx, scope1);
+                            scratch = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "pr"), "tableData", cx, activation), "push", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, activation, "separator"), cx, activation);
+                            scratch = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "pr"), "tableData", cx, activation), "push", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, activation, "row"), cx, activation);
                         }
                         // Stop the loop once more rows than the limit have been built
-                        scratch = ScriptRuntime.name(cx, scope1, "limit");
+                        scratch = ScriptRuntime.name(cx, activation, "limit");
                         // limit is compared as a number. 0, undefined or a negative value turn the
                         // cap off, so reload's 0 builds every matching entry.
                         if (ScriptRuntime.cmp_LT(OptRuntime.zeroObj, scratch))
                         {
-                            scratch = ScriptRuntime.name(cx, scope1, "limit");
-                            if (ScriptRuntime.cmp_LT(scratch, ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "counter", cx, scope1)))
+                            scratch = ScriptRuntime.name(cx, activation, "limit");
+                            if (ScriptRuntime.cmp_LT(scratch, ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "pr"), "counter", cx, activation)))
                             {
                                 // Setting i to json.length ends the while test after the increment
                                 // below. With limit 15 this first fires after the 16th built row,
                                 // so the first page holds 16 phrase rows, or 32 entries with their
                                 // separators.
-                                scratch = ScriptRuntime.setName(ScriptRuntime.bind(cx, scope1, "i"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "json", cx, scope1), "length", cx, scope1), cx, scope1, "i");
+                                scratch = ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "i"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "pr"), "json", cx, activation), "length", cx, activation), cx, activation, "i");
                             }
                         }
                     }
                     // dir is cleared on each pass, whether or not the entry matched.
-                    scratch = ScriptRuntime.setName(ScriptRuntime.bind(cx, scope1, "dir"), null, cx, scope1, "dir");
-                    scratch = ScriptRuntime.nameIncrDecr(scope1, "i", cx, 2);
+                    scratch = ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "dir"), null, cx, activation, "dir");
+                    scratch = ScriptRuntime.nameIncrDecr(activation, "i", cx, 2);
                 }
                 // Only a limited call hides the shared indicator and appends a loading row. An
                 // unlimited call leaves pr.actInd as its caller set it.
-                scratch = ScriptRuntime.name(cx, scope1, "limit");
+                scratch = ScriptRuntime.name(cx, activation, "limit");
                 if (ScriptRuntime.cmp_LT(OptRuntime.zeroObj, scratch))
                 {
-                    scratch = OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "actInd", cx, scope1), "hide", cx, scope1);
+                    scratch = OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "pr"), "actInd", cx, activation), "hide", cx, activation);
                 }
-                scratch = ScriptRuntime.name(cx, scope1, "limit");
+                scratch = ScriptRuntime.name(cx, activation, "limit");
                 if (ScriptRuntime.cmp_LT(OptRuntime.zeroObj, scratch))
                 {
                     // The loading row is the last entry of tableData, after all phrase rows.
-                    scratch = ScriptRuntime.setName(ScriptRuntime.bind(cx, scope1, "row"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "Titanium"), "UI", cx, scope1), "createTableViewRow", cx, scope1), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"height", "className"}, new Object[]{LOADING_ROW_HEIGHT, "actInd_row"}, new int[]{0, 0}, cx, scope1), cx, scope1), cx, scope1, "row");
-                    SearchFunc5: for(;;)
+                    scratch = ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "row"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Titanium"), "UI", cx, activation), "createTableViewRow", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"height", "className"}, new Object[]{LOADING_ROW_HEIGHT, "actInd_row"}, new int[]{0, 0}, cx, activation), cx, activation), cx, activation, "row");
+                    loadingRow: for(;;)
                     {
-                        scratch = ScriptRuntime.name(cx, scope1, "Ti");
-                        scratch = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(scratch, "Platform", cx, scope1), "osname", cx, scope1);
+                        scratch = ScriptRuntime.name(cx, activation, "Ti");
+                        scratch = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(scratch, "Platform", cx, activation), "osname", cx, activation);
                         if (ScriptRuntime.eq(scratch, "android"))
                         {
                             // Android shows the css.json[0].Loading text in place of a spinner.
-                            scratch = ScriptRuntime.setName(ScriptRuntime.bind(cx, scope1, "lbl"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "Ti"), "UI", cx, scope1), "createLabel", cx, scope1), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"text", "font", "color"}, new Object[]{ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "css"), "json", cx, scope1), OptRuntime.zeroObj, cx, scope1), "Loading", cx, scope1), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "css"), "Class", cx, scope1), "fontMPB", cx, scope1), "#F2F2F2"}, new int[]{0, 0, 0}, cx, scope1), cx, scope1), cx, scope1, "lbl");
-                            scratch = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope1, "row"), "add", cx, scope1), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope1, "lbl"), cx, scope1);
-                            break SearchFunc5;
+                            scratch = ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "lbl"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "UI", cx, activation), "createLabel", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"text", "font", "color"}, new Object[]{ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "css"), "json", cx, activation), OptRuntime.zeroObj, cx, activation), "Loading", cx, activation), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "css"), "Class", cx, activation), "fontMPB", cx, activation), "#F2F2F2"}, new int[]{0, 0, 0}, cx, activation), cx, activation), cx, activation, "lbl");
+                            scratch = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "row"), "add", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, activation, "lbl"), cx, activation);
+                            break loadingRow;
                         }
                         // This local actInd shadows pr.actInd. It belongs to the loading row and
                         // is shown at once.
-                        scratch = ScriptRuntime.setName(ScriptRuntime.bind(cx, scope1, "actInd"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "Ti"), "UI", cx, scope1), "createActivityIndicator", cx, scope1), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"height", "width", "color"}, new Object[]{ACTIVITY_SIZE, SMALL_GAP, "#000"}, new int[]{0, 0, 0}, cx, scope1), cx, scope1), cx, scope1, "actInd");
-                        scratch = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope1, "row"), "add", cx, scope1), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope1, "actInd"), cx, scope1);
-                        scratch = OptRuntime.callProp0(ScriptRuntime.name(cx, scope1, "actInd"), "show", cx, scope1);
-                        break SearchFunc5;
+                        scratch = ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "actInd"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "UI", cx, activation), "createActivityIndicator", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"height", "width", "color"}, new Object[]{ACTIVITY_SIZE, SMALL_GAP, "#000"}, new int[]{0, 0, 0}, cx, activation), cx, activation), cx, activation, "actInd");
+                        scratch = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "row"), "add", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, activation, "actInd"), cx, activation);
+                        scratch = OptRuntime.callProp0(ScriptRuntime.name(cx, activation, "actInd"), "show", cx, activation);
+                        break loadingRow;
                     }
-                    scratch = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "tableData", cx, scope1), "push", cx, scope1), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope1, "row"), cx, scope1);
+                    scratch = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "pr"), "tableData", cx, activation), "push", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, activation, "row"), cx, activation);
                 }
             }
             // Assigning data replaces the table's rows with tableData. The table is added to the
             // window on every call.
-            scratch = ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "tableview", cx, scope1), "data", ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "tableData", cx, scope1), cx);
-            scratch = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "win", cx, scope1), "add", cx, scope1), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "tableview", cx, scope1), cx, scope1);
+            scratch = ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "pr"), "tableview", cx, activation), "data", ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "pr"), "tableData", cx, activation), cx);
+            scratch = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "pr"), "win", cx, activation), "add", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "pr"), "tableview", cx, activation), cx, activation);
             return Undefined.instance;
         }
         finally
@@ -487,8 +486,7 @@ public class main_window_phrases extends NativeFunction implements Script
      */
     private static Object compareByText(main_window_phrases fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        Scriptable scope1 = fn.getParentScope();
-        int arg0counter = 0;
+        Scriptable parentScope = fn.getParentScope();
         if (args.length < 2)
         {
             // Padding turns missing arguments into undefined, and reading TextEn from undefined
@@ -496,13 +494,13 @@ public class main_window_phrases extends NativeFunction implements Script
             // it.
             args = ScriptRuntime.padArguments(args, 2);
         }
-        Object a = args[arg0counter++];
-        Object b = args[arg0counter++];
-        Object upperA = OptRuntime.callProp0(ScriptRuntime.getObjectProp(a, "TextEn", cx, scope1), "toUpperCase", cx, scope1);
+        Object a = args[0];
+        Object b = args[1];
+        Object upperA = OptRuntime.callProp0(ScriptRuntime.getObjectProp(a, "TextEn", cx, parentScope), "toUpperCase", cx, parentScope);
         // Returns 1 when b's upper-cased TextEn sorts before a's, and -1 otherwise; it never
         // returns 0. For a "apple" and b "Banana" it gives -1, keeping apple first, and two equal
         // texts also give -1.
-        return ScriptRuntime.toBoolean(!ScriptRuntime.cmp_LT(OptRuntime.callProp0(ScriptRuntime.getObjectProp(b, "TextEn", cx, scope1), "toUpperCase", cx, scope1), upperA) ? Boolean.FALSE : Boolean.TRUE) ? OptRuntime.oneObj : OptRuntime.minusOneObj;
+        return ScriptRuntime.toBoolean(!ScriptRuntime.cmp_LT(OptRuntime.callProp0(ScriptRuntime.getObjectProp(b, "TextEn", cx, parentScope), "toUpperCase", cx, parentScope), upperA) ? Boolean.FALSE : Boolean.TRUE) ? OptRuntime.oneObj : OptRuntime.minusOneObj;
     }
 
     /**
@@ -510,23 +508,22 @@ public class main_window_phrases extends NativeFunction implements Script
      */
     private static Object toggleFavorite(main_window_phrases fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        Scriptable scope1 = fn.getParentScope();
-        int arg0counter = 0;
-        Object e = ((args.length < 1)? ScriptRuntime.padArguments(args, 1): args)[arg0counter++];
+        Scriptable parentScope = fn.getParentScope();
+        Object e = ((args.length < 1)? ScriptRuntime.padArguments(args, 1): args)[0];
         Object scratch = Undefined.instance;
-        scratch = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(e, "source", cx, scope1), "backgroundImage", cx, scope1), "indexOf", cx, scope1), ScriptRuntime.lastStoredScriptable(cx), "favorites_on.png", cx, scope1);
+        scratch = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(e, "source", cx, parentScope), "backgroundImage", cx, parentScope), "indexOf", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "favorites_on.png", cx, parentScope);
         // indexOf gives -1 when the icon is not showing favorites_on.png, so this branch turns the
         // favorite on. The image file name is the only favorite state read here, so it must match
         // the names set in buildPage.
         if (!ScriptRuntime.cmp_LT(OptRuntime.minusOneObj, scratch))
         {
-            scratch = ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(e, "source", cx, scope1), "backgroundImage", ScriptRuntime.add((Object)ScriptRuntime.add("..", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "css"), "Class", cx, scope1), "image", cx, scope1)), "infoicons/favorites_on.png"), cx);
-            scratch = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope1, "css"), "saveFavorite", cx, scope1), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(e, "source", cx, scope1), "id", cx, scope1), Boolean.TRUE, cx, scope1);
+            scratch = ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(e, "source", cx, parentScope), "backgroundImage", ScriptRuntime.add((Object)ScriptRuntime.add("..", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "css"), "Class", cx, parentScope), "image", cx, parentScope)), "infoicons/favorites_on.png"), cx);
+            scratch = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parentScope, "css"), "saveFavorite", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(e, "source", cx, parentScope), "id", cx, parentScope), Boolean.TRUE, cx, parentScope);
         }
         else
         {
-            scratch = ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(e, "source", cx, scope1), "backgroundImage", ScriptRuntime.add((Object)ScriptRuntime.add("..", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "css"), "Class", cx, scope1), "image", cx, scope1)), "infoicons/favorites_off.png"), cx);
-            scratch = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope1, "css"), "saveFavorite", cx, scope1), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(e, "source", cx, scope1), "id", cx, scope1), Boolean.FALSE, cx, scope1);
+            scratch = ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(e, "source", cx, parentScope), "backgroundImage", ScriptRuntime.add((Object)ScriptRuntime.add("..", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "css"), "Class", cx, parentScope), "image", cx, parentScope)), "infoicons/favorites_off.png"), cx);
+            scratch = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parentScope, "css"), "saveFavorite", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(e, "source", cx, parentScope), "id", cx, parentScope), Boolean.FALSE, cx, parentScope);
         }
         return Undefined.instance;
     }
@@ -536,21 +533,20 @@ public class main_window_phrases extends NativeFunction implements Script
      */
     private static Object rowClick(main_window_phrases fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        Scriptable scope1 = fn.getParentScope();
-        int arg0counter = 0;
-        Object e = ((args.length < 1)? ScriptRuntime.padArguments(args, 1): args)[arg0counter++];
+        Scriptable parentScope = fn.getParentScope();
+        Object e = ((args.length < 1)? ScriptRuntime.padArguments(args, 1): args)[0];
         Object scratch = Undefined.instance;
-        scratch = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(e, "source", cx, scope1), "name", cx, scope1);
-        SearchFunc0: for(;;)
+        scratch = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(e, "source", cx, parentScope), "name", cx, parentScope);
+        playUnlessFavorite: for(;;)
         {
             // A tap on the favorite icon also reaches the row listener. Its source is named
             // "favorites", so only taps elsewhere in the row play the sound.
             if (!ScriptRuntime.eq(scratch, "favorites"))
             {
-                scratch = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope1, "pr"), "playSound", cx, scope1), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(e, "rowData", cx, scope1), "mp3", cx, scope1), cx, scope1);
-                break SearchFunc0;
+                scratch = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parentScope, "pr"), "playSound", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(e, "rowData", cx, parentScope), "mp3", cx, parentScope), cx, parentScope);
+                break playUnlessFavorite;
             }
-            break SearchFunc0;
+            break playUnlessFavorite;
         }
         return Undefined.instance;
     }
@@ -561,38 +557,38 @@ public class main_window_phrases extends NativeFunction implements Script
      */
     private static Object windowOpen(main_window_phrases fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        Scriptable scope1 = ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
-        ScriptRuntime.enterActivationFunction(cx, scope1);
+        Scriptable activation = ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
+        ScriptRuntime.enterActivationFunction(cx, activation);
         try
         {
             Object scratch = Undefined.instance;
             Object[] scratchArgs;
             scratchArgs = ScriptRuntime.emptyArgs;
-            SearchFunc0: for(;;)
+            firstPage: for(;;)
             {
                 // When a sub category other than 0 is selected, the list is built in one pass with
                 // no limit. The indicator is shown only around that call.
-                if (!ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "Ti"), "App", cx, scope1), "selectedSubCat", cx, scope1), OptRuntime.zeroObj))
+                if (!ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "App", cx, activation), "selectedSubCat", cx, activation), OptRuntime.zeroObj))
                 {
-                    scratch = OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "actInd", cx, scope1), "show", cx, scope1);
-                    scratch = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope1, "pr"), "buildPage", cx, scope1), ScriptRuntime.lastStoredScriptable(cx), OptRuntime.zeroObj, cx, scope1);
-                    scratch = OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "actInd", cx, scope1), "hide", cx, scope1);
-                    break SearchFunc0;
+                    scratch = OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "pr"), "actInd", cx, activation), "show", cx, activation);
+                    scratch = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "pr"), "buildPage", cx, activation), ScriptRuntime.lastStoredScriptable(cx), OptRuntime.zeroObj, cx, activation);
+                    scratch = OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "pr"), "actInd", cx, activation), "hide", cx, activation);
+                    break firstPage;
                 }
                 // Build a first short page, then the full list after a delay
-                scratch = OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "pr"), "actInd", cx, scope1), "show", cx, scope1);
+                scratch = OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "pr"), "actInd", cx, activation), "show", cx, activation);
                 // LABEL_GAP (15) doubles here as the page size. buildPage stops after 16 rows and
                 // appends a loading row.
-                scratch = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope1, "pr"), "buildPage", cx, scope1), ScriptRuntime.lastStoredScriptable(cx), LABEL_GAP, cx, scope1);
+                scratch = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "pr"), "buildPage", cx, activation), ScriptRuntime.lastStoredScriptable(cx), LABEL_GAP, cx, activation);
                 Object[] timeoutArgs = new Object[2];
                 // After RELOAD_DELAY (1000 ms), reload rebuilds tableData from scratch with limit
                 // 0. That drops the loading row and shows every match.
-                main_window_phrases reloadFn = new main_window_phrases(scope1, cx, 8);
+                main_window_phrases reloadFn = new main_window_phrases(activation, cx, 8);
                 reloadFn.outer = fn.outer;
                 timeoutArgs[0] = reloadFn;
                 timeoutArgs[1] = RELOAD_DELAY;
-                scratch = OptRuntime.callName(timeoutArgs, "setTimeout", cx, scope1);
-                break SearchFunc0;
+                scratch = OptRuntime.callName(timeoutArgs, "setTimeout", cx, activation);
+                break firstPage;
             }
             return Undefined.instance;
         }
@@ -607,9 +603,9 @@ public class main_window_phrases extends NativeFunction implements Script
      */
     private static Object reload(main_window_phrases fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        Scriptable scope1 = fn.getParentScope();
+        Scriptable parentScope = fn.getParentScope();
         Object scratch = Undefined.instance;
-        scratch = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope1, "pr"), "buildPage", cx, scope1), ScriptRuntime.lastStoredScriptable(cx), OptRuntime.zeroObj, cx, scope1);
+        scratch = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parentScope, "pr"), "buildPage", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), OptRuntime.zeroObj, cx, parentScope);
         return Undefined.instance;
     }
 
@@ -618,9 +614,9 @@ public class main_window_phrases extends NativeFunction implements Script
      */
     private static Object blurSearchBar(main_window_phrases fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        Scriptable scope1 = fn.getParentScope();
+        Scriptable parentScope = fn.getParentScope();
         Object scratch = Undefined.instance;
-        scratch = OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope1, "sb"), "searchBar", cx, scope1), "blur", cx, scope1);
+        scratch = OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "sb"), "searchBar", cx, parentScope), "blur", cx, parentScope);
         return Undefined.instance;
     }
 
