@@ -7,6 +7,7 @@ import org.mozilla.javascript.EcmaError;
 import org.mozilla.javascript.EvaluatorException;
 import org.mozilla.javascript.JavaScriptException;
 import org.mozilla.javascript.NativeFunction;
+import org.mozilla.javascript.Node;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
@@ -425,7 +426,7 @@ private int id;
 							// the first part becomes the archive
 							OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activationObj, "fd"), "move", cx, activationObj), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activationObj, "zip"), "nativePath", cx, activationObj), cx, activationObj);
 						}
-						ScriptRuntime.nameIncrDecr(activationObj, "i", cx, 2);
+						ScriptRuntime.nameIncrDecr(activationObj, "i", cx, Node.POST_FLAG);
 					}
 					osname = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activationObj, "Ti"), "Platform", cx, activationObj), "osname", cx, activationObj);
 					if (!ScriptRuntime.eq(osname, "android")) {

@@ -7,6 +7,7 @@ import org.mozilla.javascript.EcmaError;
 import org.mozilla.javascript.EvaluatorException;
 import org.mozilla.javascript.JavaScriptException;
 import org.mozilla.javascript.NativeFunction;
+import org.mozilla.javascript.Node;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
@@ -1085,9 +1086,9 @@ public class main_window_categories extends NativeFunction implements Script
 								ScriptRuntime.bind(cx, activation, "pic"),
 								null, cx, activation, "pic");
 					}
-					// Post-increment of `i` (flag 2 requests the i++ form). It runs for every
+					// Post-increment of `i`. It runs for every
 					// entry, whether or not a row was added.
-					ScriptRuntime.nameIncrDecr(activation, "i", cx, 2);
+					ScriptRuntime.nameIncrDecr(activation, "i", cx, Node.POST_FLAG);
 				}
 			}
 			// Hidden before the table is created and added, so the indicator is gone by the time

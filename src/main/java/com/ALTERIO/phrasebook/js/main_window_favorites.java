@@ -7,6 +7,7 @@ import org.mozilla.javascript.EcmaError;
 import org.mozilla.javascript.EvaluatorException;
 import org.mozilla.javascript.JavaScriptException;
 import org.mozilla.javascript.NativeFunction;
+import org.mozilla.javascript.Node;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
@@ -340,7 +341,7 @@ private static Object buildPage(main_window_favorites script, Context cx, Script
 	// if (css.containsID(css.favJson, phraseID)) {  /* phrase present in favorites */
 	if (ScriptRuntime.toBoolean(OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "css"), "containsID", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "css"), "favJson", cx, activation), ScriptRuntime.name(cx, activation, "phraseID"), cx, activation))) {
 	// fav.counter++; /* count the number of favorites */
-	ScriptRuntime.propIncrDecr(ScriptRuntime.name(cx, activation, "fav"), "counter", cx, 2);
+	ScriptRuntime.propIncrDecr(ScriptRuntime.name(cx, activation, "fav"), "counter", cx, Node.POST_FLAG);
 	// var labelFrom = Titanium.UI.createLabel({...});
 	ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "labelFrom"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Titanium"), "UI", cx, activation), "createLabel", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] {"text", "height", "textAlign", "left", "top", "width", "font", "color"}, new Object[] { ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "fav"), "json", cx, activation), ScriptRuntime.name(cx, activation, "i"), cx, activation), "TextEn", cx, activation), "auto", "left", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "cssPhrases"), "Class", cx, activation), "labelRight", cx, activation), LABEL_TOP_OFFSET, ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "cssPhrases"), "Class", cx, activation), "labelWidth", cx, activation), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "css"), "Class", cx, activation), "fontMPB", cx, activation), "#000000" }, new int[] {0, 0, 0, 0, 0, 0, 0, 0}, cx, activation), cx, activation), cx, activation, "labelFrom"); 
 	// var labelTo = Titanium.UI.createLabel({...});
@@ -442,7 +443,7 @@ private static Object buildPage(main_window_favorites script, Context cx, Script
 	OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "fav"), "tableData", cx, activation), "push", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, activation, "row"), cx, activation);
 	} // ends if 
 	// i++
-	ScriptRuntime.nameIncrDecr(activation, "i", cx, 2);
+	ScriptRuntime.nameIncrDecr(activation, "i", cx, Node.POST_FLAG);
 	} // ends for
 	// dir = null;
 	ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "dir"), null, cx, activation, "dir"); 

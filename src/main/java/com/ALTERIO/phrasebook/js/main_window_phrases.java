@@ -7,6 +7,7 @@ import org.mozilla.javascript.EcmaError;
 import org.mozilla.javascript.EvaluatorException;
 import org.mozilla.javascript.JavaScriptException;
 import org.mozilla.javascript.NativeFunction;
+import org.mozilla.javascript.Node;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
@@ -308,7 +309,7 @@ public class main_window_phrases extends NativeFunction implements Script
                             // Each built row counts toward limit. pr.counter starts at 0 in the
                             // top-level script and is never reset here, so a later limited call
                             // would keep counting from the earlier total.
-                            scratch = ScriptRuntime.propIncrDecr(ScriptRuntime.name(cx, activation, "pr"), "counter", cx, 2);
+                            scratch = ScriptRuntime.propIncrDecr(ScriptRuntime.name(cx, activation, "pr"), "counter", cx, Node.POST_FLAG);
                             // labelFrom shows TextEn on top. Its rendered height, taken through
                             // toImage, positions labelTo and the left bullet and sizes the view.
                             scratch = ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "labelFrom"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Titanium"), "UI", cx, activation), "createLabel", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"text", "height", "textAlign", "left", "top", "width", "font", "color"}, new Object[]{ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "pr"), "json", cx, activation), ScriptRuntime.name(cx, activation, "i"), cx, activation), "TextEn", cx, activation), "auto", "left", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "cssPhrases"), "Class", cx, activation), "labelRight", cx, activation), LABEL_TOP, ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "cssPhrases"), "Class", cx, activation), "labelWidth", cx, activation), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "css"), "Class", cx, activation), "fontMPB", cx, activation), "#000000"}, new int[]{0, 0, 0, 0, 0, 0, 0, 0}, cx, activation), cx, activation), cx, activation, "labelFrom");
@@ -434,7 +435,7 @@ public class main_window_phrases extends NativeFunction implements Script
                     }
                     // dir is cleared on each pass, whether or not the entry matched.
                     scratch = ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "dir"), null, cx, activation, "dir");
-                    scratch = ScriptRuntime.nameIncrDecr(activation, "i", cx, 2);
+                    scratch = ScriptRuntime.nameIncrDecr(activation, "i", cx, Node.POST_FLAG);
                 }
                 // Only a limited call hides the shared indicator and appends a loading row. An
                 // unlimited call leaves pr.actInd as its caller set it.

@@ -7,6 +7,7 @@ import org.mozilla.javascript.EcmaError;
 import org.mozilla.javascript.EvaluatorException;
 import org.mozilla.javascript.JavaScriptException;
 import org.mozilla.javascript.NativeFunction;
+import org.mozilla.javascript.Node;
 import org.mozilla.javascript.RegExpProxy;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
@@ -84,7 +85,7 @@ public class main_window_sendSms extends NativeFunction implements Script {
       while(ScriptRuntime.cmp_LT(ScriptRuntime.name(context, scope, "i"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "smsMgr"), "json", context, scope), "length", context, scope))) {
          OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "smsMgr"), "countriesNames", context, scope), "push", context, scope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "smsMgr"), "json", context, scope), ScriptRuntime.name(context, scope, "i"), context, scope), "Name", context, scope), context, scope);
          OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "smsMgr"), "counteriesCodes", context, scope), "push", context, scope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "smsMgr"), "json", context, scope), ScriptRuntime.name(context, scope, "i"), context, scope), "Code", context, scope), context, scope);
-         ScriptRuntime.nameIncrDecr(scope, "i", context, 2);
+         ScriptRuntime.nameIncrDecr(scope, "i", context, Node.POST_FLAG);
       }
 
       ScriptRuntime.setName(ScriptRuntime.bind(context, scope, "i"), OptRuntime.zeroObj, context, scope, "i");
@@ -96,7 +97,7 @@ public class main_window_sendSms extends NativeFunction implements Script {
          // The label is the row's only child, so children[0] refers to it everywhere else.
          OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scope, "row"), "add", context, scope), ScriptRuntime.lastStoredScriptable(context), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "Titanium"), "UI", context, scope), "createLabel", context, scope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.newObjectLiteral(new Object[]{"text", "textAlign", "color", "font"}, new Object[]{ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "smsMgr"), "countriesNames", context, scope), ScriptRuntime.name(context, scope, "i"), context, scope), "center", "#f1f1f1", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "css"), "Class", context, scope), "fontMPB", context, scope)}, new int[]{0, 0, 0, 0}, context, scope), context, scope), context, scope);
          OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "smsMgr"), "tableData", context, scope), "push", context, scope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.name(context, scope, "row"), context, scope);
-         ScriptRuntime.nameIncrDecr(scope, "i", context, 2);
+         ScriptRuntime.nameIncrDecr(scope, "i", context, Node.POST_FLAG);
       }
 
       ScriptRuntime.setName(ScriptRuntime.bind(context, scope, "i"), OptRuntime.zeroObj, context, scope, "i");
@@ -117,7 +118,7 @@ public class main_window_sendSms extends NativeFunction implements Script {
             ScriptRuntime.setObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "smsMgr"), "tableData", context, scope), ScriptRuntime.name(context, scope, "i"), context, scope), "children", context, scope), OptRuntime.zeroObj, context, scope), "color", "#003b6d", context);
          }
 
-         ScriptRuntime.nameIncrDecr(scope, "i", context, 2);
+         ScriptRuntime.nameIncrDecr(scope, "i", context, Node.POST_FLAG);
       }
 
       // Literal layout values: borderRadius 10, borderWidth 1, and 5 for both right and left.

@@ -7,6 +7,7 @@ import org.mozilla.javascript.EcmaError;
 import org.mozilla.javascript.EvaluatorException;
 import org.mozilla.javascript.JavaScriptException;
 import org.mozilla.javascript.NativeFunction;
+import org.mozilla.javascript.Node;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
@@ -153,7 +154,7 @@ public class main_window_subCategories extends NativeFunction implements Script 
 						ScriptRuntime.setName(ScriptRuntime.bind(_ctx, activation, "pic"), null, _ctx, activation, "pic");
 					}
 					// Advances i by one. The limit, json.length, is read again on every pass.
-					ScriptRuntime.nameIncrDecr(activation, "i", _ctx, 2);
+					ScriptRuntime.nameIncrDecr(activation, "i", _ctx, Node.POST_FLAG);
 				}
 			}
 			// top and bottom come from css.Class. borderWidth is 1, and left and right are 5.

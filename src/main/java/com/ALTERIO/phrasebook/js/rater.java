@@ -7,6 +7,7 @@ import org.mozilla.javascript.EcmaError;
 import org.mozilla.javascript.EvaluatorException;
 import org.mozilla.javascript.JavaScriptException;
 import org.mozilla.javascript.NativeFunction;
+import org.mozilla.javascript.Node;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
@@ -157,7 +158,7 @@ public class rater extends NativeFunction implements Script
 		// Post-increments launchCount by one, and the count is saved right after, so each call of
 		// load counts one launch. A saved object without launchCount gives NaN here, and NaN never
 		// passes the interval check in run.
-		ScriptRuntime.propIncrDecr(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Rater"), "data", cx, parentScope), "launchCount", cx, 2);
+		ScriptRuntime.propIncrDecr(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Rater"), "data", cx, parentScope), "launchCount", cx, Node.POST_FLAG);
 		// Copies the count onto Ti.App.launchCount.
 		ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Ti"), "App", cx, parentScope), "launchCount", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Rater"), "data", cx, parentScope), "launchCount", cx, parentScope), cx);
 		// Saved at once so the count survives even if the dialog is never answered.
