@@ -6,7 +6,6 @@ import org.mozilla.javascript.NativeFunction;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
-import org.mozilla.javascript.Undefined;
 import org.mozilla.javascript.optimizer.OptRuntime;
 
 public class css_aboutStyle extends NativeFunction
@@ -20,7 +19,6 @@ public class css_aboutStyle extends NativeFunction
         // getParamOrVarName, before any code runs, so cssAbout is bound before it is assigned
         // below. The false flag marks a normal script, not an eval.
         ScriptRuntime.initScript(script, thisObj, cx, scope, false);
-        Object cssAbout = Undefined.instance;
         // cssAbout is replaced with a fresh empty object on every run, so values from an earlier
         // run never carry into the next.
         ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "cssAbout"), ScriptRuntime.newObjectLiteral(ScriptRuntime.emptyArgs, ScriptRuntime.emptyArgs, new int[0], cx, scope), cx, scope, "cssAbout");

@@ -6,7 +6,6 @@ import org.mozilla.javascript.NativeFunction;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
-import org.mozilla.javascript.Undefined;
 
 /**
  * This is a top-level script that builds the global cssPhrases.Class object of layout numbers and
@@ -65,8 +64,6 @@ public class css_phrasesStyle extends NativeFunction implements Script {
 		// so the bind of cssPhrases below finds a slot instead of creating an implicit global.
 		ScriptRuntime.initScript(script, thisObj, cx, scope, false);
 
-		Object undefinedValue = Undefined.instance;
-
 		// This creates an empty object literal; with zero properties, both argument arrays are
 		// empty and the skip-index array has length 0. It replaces any earlier cssPhrases, so
 		// running the script again resets all layout values.
@@ -75,7 +72,7 @@ public class css_phrasesStyle extends NativeFunction implements Script {
 			ScriptRuntime.newObjectLiteral (
 				ScriptRuntime.emptyArgs,
 				ScriptRuntime.emptyArgs,
-				new int[ 0 * 2],
+				new int[0],
 				cx, scope),
 			cx, scope, "cssPhrases");
 
@@ -88,12 +85,12 @@ public class css_phrasesStyle extends NativeFunction implements Script {
 			ScriptRuntime.newObjectLiteral (
 				ScriptRuntime.emptyArgs,
 				ScriptRuntime.emptyArgs,
-				new int[ 0 * 2],
+				new int[0],
 				cx, scope),
 			cx);
 
 		// Layout metrics depend on the platform (iPad, small or large Android screen, other)
-		Object tempValue112;
+		Object result;
 		// ScriptRuntime.eq is JavaScript loose equality (==), so osname is compared after any type
 		// conversion. Any value other than "ipad" falls through to the android test.
 		if (!ScriptRuntime.eq (ScriptRuntime.getObjectProp (ScriptRuntime.getObjectProp (ScriptRuntime.name (
@@ -182,8 +179,8 @@ public class css_phrasesStyle extends NativeFunction implements Script {
 
 				// setObjectProp returns the value it stored, so the last assignment in each branch
 				// also becomes the script's result. It is assigned in all four branches, which
-				// keeps tempValue112 definitely assigned at the return.
-				tempValue112 = ScriptRuntime.setObjectProp (ScriptRuntime.getObjectProp (ScriptRuntime.name (cx,
+				// keeps result definitely assigned at the return.
+				result = ScriptRuntime.setObjectProp (ScriptRuntime.getObjectProp (ScriptRuntime.name (cx,
                     scope,
                     "cssPhrases"), "Class", cx, scope), "labelTryCatRight", VALUE_25, cx);
 
@@ -193,7 +190,7 @@ public class css_phrasesStyle extends NativeFunction implements Script {
 				// This reads through the global name Titanium, while the osname checks above read
 				// through Ti. Both names must resolve in scope, or ScriptRuntime.name throws a
 				// ReferenceError before any property is set.
-				Object tempValue113 = ScriptRuntime.getObjectProp (ScriptRuntime.getObjectProp (ScriptRuntime.getObjectProp (ScriptRuntime.name (cx,
+				Object platformWidth = ScriptRuntime.getObjectProp (ScriptRuntime.getObjectProp (ScriptRuntime.getObjectProp (ScriptRuntime.name (cx,
                         scope,
                         "Titanium"), "Platform", cx, scope), "displayCaps", cx, scope), "platformWidth", cx, scope);
 
@@ -201,7 +198,7 @@ public class css_phrasesStyle extends NativeFunction implements Script {
 				// less takes the narrow set. For example, 320 gives the narrow set and 480 gives
 				// the wide set. If platformWidth is undefined or not numeric, it becomes NaN, the
 				// comparison is false, and the narrow set is used.
-				if (!ScriptRuntime.cmp_LT (VALUE_330, tempValue113))
+				if (!ScriptRuntime.cmp_LT (VALUE_330, platformWidth))
 				{
 					// The narrow Android set is identical, value for value, to the non-android,
 					// non-ipad set above. A change to one usually belongs in both.
@@ -281,7 +278,7 @@ public class css_phrasesStyle extends NativeFunction implements Script {
                             scope,
                             "cssPhrases"), "Class", cx, scope), "labelTryCatLeft", VALUE_10, cx);
 
-					tempValue112 = ScriptRuntime.setObjectProp (ScriptRuntime.getObjectProp (ScriptRuntime.name (cx,
+					result = ScriptRuntime.setObjectProp (ScriptRuntime.getObjectProp (ScriptRuntime.name (cx,
                         scope,
                         "cssPhrases"), "Class", cx, scope), "labelTryCatRight", VALUE_25, cx);
 
@@ -367,7 +364,7 @@ public class css_phrasesStyle extends NativeFunction implements Script {
                             scope,
                             "cssPhrases"), "Class", cx, scope), "labelTryCatLeft", VALUE_20, cx);
 
-					tempValue112 = ScriptRuntime.setObjectProp (ScriptRuntime.getObjectProp (ScriptRuntime.name (cx,
+					result = ScriptRuntime.setObjectProp (ScriptRuntime.getObjectProp (ScriptRuntime.name (cx,
                         scope,
                         "cssPhrases"), "Class", cx, scope), "labelTryCatRight", VALUE_50, cx);
 
@@ -454,7 +451,7 @@ public class css_phrasesStyle extends NativeFunction implements Script {
                     scope,
                     "cssPhrases"), "Class", cx, scope), "labelTryCatLeft", VALUE_20, cx);
 
-			tempValue112 = ScriptRuntime.setObjectProp (ScriptRuntime.getObjectProp (ScriptRuntime.name (cx,
+			result = ScriptRuntime.setObjectProp (ScriptRuntime.getObjectProp (ScriptRuntime.name (cx,
                 scope,
                 "cssPhrases"), "Class", cx, scope), "labelTryCatRight", VALUE_50, cx);
 
@@ -462,7 +459,7 @@ public class css_phrasesStyle extends NativeFunction implements Script {
 
 		// This returns the last labelTryCatRight value, 25 or 50 depending on the branch. The
 		// useful output is the cssPhrases global left in scope.
-		return tempValue112;
+		return result;
 
 	}
 
