@@ -24,7 +24,6 @@ public class logger extends NativeFunction implements Script
     private static Object timestamp(logger function, Context cx, Scriptable parent, Scriptable thisObj, Object[] args)
     {
         Scriptable parentScope = function.getParentScope();
-        Object obj = Undefined.instance;
         Scriptable currentTime = ScriptRuntime.newObject(ScriptRuntime.name(cx, parentScope, "Date"), cx, parentScope, ScriptRuntime.emptyArgs);
         Object hours = OptRuntime.callProp0(currentTime, "getHours", cx, parentScope);
         Object minutes = OptRuntime.callProp0(currentTime, "getMinutes", cx, parentScope);
@@ -47,7 +46,6 @@ public class logger extends NativeFunction implements Script
         ScriptRuntime.enterActivationFunction(cx, activation);
         try
         {
-            Object[] emptyArgs = ScriptRuntime.emptyArgs;
             Object msg = ScriptRuntime.name(cx, activation, "msg");
             // Loose equality (eq) also treats null as equal to the global undefined. A missing or
             // undefined msg writes nothing.
@@ -149,19 +147,16 @@ public class logger extends NativeFunction implements Script
     private static Object logExists(logger function, Context cx, Scriptable parent, Scriptable thisObj, Object[] args)
     {
         Scriptable parentScope = function.getParentScope();
-        Object obj = Undefined.instance;
-        obj = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "Filesystem", cx, parentScope), "getFile", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Ti"), "App", cx, parentScope), "dataDir", cx, parentScope), "errorLog.txt", cx, parentScope);
+        Object logFile = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "Filesystem", cx, parentScope), "getFile", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Ti"), "App", cx, parentScope), "dataDir", cx, parentScope), "errorLog.txt", cx, parentScope);
         // The result is true only while errorLog.txt exists. It is false before the first accepted
         // write and after a successful sendLogFile or deleteFile.
-        obj = OptRuntime.callProp0(obj, "exists", cx, parentScope);
-        return obj;
+        return OptRuntime.callProp0(logFile, "exists", cx, parentScope);
     }
     
     // posts the log file to the site's mail handler, and deletes it once the post has succeeded
     private static Object sendLogFile(logger function, Context cx, Scriptable parent, Scriptable thisObj, Object[] args)
     {
         Scriptable parentScope = function.getParentScope();
-        Object obj = Undefined.instance;
         Object logFile = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "Filesystem", cx, parentScope), "getFile", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Ti"), "App", cx, parentScope), "dataDir", cx, parentScope), "errorLog.txt", cx, parentScope);
         // With no log file there is nothing to send, and the call is a no-op.
         if (ScriptRuntime.toBoolean(OptRuntime.callProp0(logFile, "exists", cx, parentScope)))
@@ -191,7 +186,6 @@ public class logger extends NativeFunction implements Script
     private static Object deleteFile(logger function, Context cx, Scriptable parent, Scriptable thisObj, Object[] args)
     {
         Scriptable parentScope = function.getParentScope();
-        Object obj = Undefined.instance;
         Object logFile = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "Filesystem", cx, parentScope), "getFile", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Ti"), "App", cx, parentScope), "dataDir", cx, parentScope), "errorLog.txt", cx, parentScope);
         // The existence check makes deleting a missing log a no-op.
         if (ScriptRuntime.toBoolean(OptRuntime.callProp0(logFile, "exists", cx, parentScope)))
@@ -206,7 +200,7 @@ public class logger extends NativeFunction implements Script
     {
         // This runs the script-level setup for this instance before Logger is defined.
         ScriptRuntime.initScript(function, thisObj, cx, scope, false);
-        Object debug_retval = Undefined.instance;
+        Object result = Undefined.instance;
         Scriptable loggerRef = ScriptRuntime.bind(cx, scope, "Logger");
         // The order of these names must match the functions array: index 0 gets id 1, up to index
         // 4 with id 5. Each id also has to match its case in call().
@@ -230,7 +224,7 @@ public class logger extends NativeFunction implements Script
         functions[4] = deleteFileFunction;
         // The zeros mark every entry as a plain value property, not a getter or setter.
         ScriptRuntime.setName(loggerRef, ScriptRuntime.newObjectLiteral(propertyNames, functions, new int[] {0, 0, 0, 0, 0}, cx, scope), cx, scope, "Logger");
-        return debug_retval;
+        return result;
     }
     
     /**
