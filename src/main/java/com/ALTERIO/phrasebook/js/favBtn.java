@@ -68,7 +68,6 @@ public class favBtn extends NativeFunction implements Script
 	{
 
 		ScriptRuntime.initScript(favbtn, thisObj, context, scope, false);
-		Object scriptResult = Undefined.instance;
 		// bind finds the scope that owns fav_btn. setName writes through it, so the later name
 		// lookups and the click handler see the new button.
 		Scriptable favBtnBinding = ScriptRuntime.bind(context, scope, "fav_btn");

@@ -51,7 +51,6 @@ public class main_window_categories extends NativeFunction implements Script
 		// Declares the script's top-level variables (here `cat`) in scope before any statement
 		// runs. Without it, the bind/setName pair below would have no declared slot to write into.
 		ScriptRuntime.initScript(fn, thisObj, cx, scope, false);
-		Object result = Undefined.instance;
 		// The four includes run before anything reads css, sb or Logger. Those names are resolved
 		// in scope only when they are used, so moving these calls later would let the lookups
 		// below run before the included files have executed.

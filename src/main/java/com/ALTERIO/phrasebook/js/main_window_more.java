@@ -62,7 +62,6 @@ public class main_window_more extends NativeFunction implements Script {
 		// this step because they are stored explicitly with setObjectProp or setName, or only
 		// passed to addEventListener.
 		OptRuntime.initFunction(requestResultFn, 1, scope, context);
-		Object instance = Undefined.instance;
 		// lastStoredScriptable returns the this value saved by the most recent
 		// getPropFunctionAndThis on this context. Java evaluates arguments left to right, so it is
 		// read right after the lookup and before the argument expression. Putting any other
@@ -748,7 +747,6 @@ public class main_window_more extends NativeFunction implements Script {
 		// padArguments fills a missing first argument with undefined. With no argument, event is
 		// undefined and the first property read raises a JS error.
 		Object event = (args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args)[0];
-		Object instance = Undefined.instance;
 		Object message;
 		// getObjectPropNoWarn reads a missing flag as undefined without a strict-mode warning, and
 		// undefined counts as false.
@@ -835,7 +833,6 @@ public class main_window_more extends NativeFunction implements Script {
 		// activation stack is restored even when a branch throws.
 		ScriptRuntime.enterActivationFunction(context, activation);
 		try {
-			Object[] outArgs = ScriptRuntime.emptyArgs;
 			if (!ScriptRuntime.toBoolean(ScriptRuntime.getObjectPropNoWarn(ScriptRuntime.getObjectProp(ScriptRuntime.name(context,
 					activation, "e"), "rowData", context, activation), "test", context))) {
 				if (!ScriptRuntime.toBoolean(ScriptRuntime.getObjectPropNoWarn(ScriptRuntime.getObjectProp(ScriptRuntime.name(context,

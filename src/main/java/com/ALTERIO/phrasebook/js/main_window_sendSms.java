@@ -317,7 +317,6 @@ public class main_window_sendSms extends NativeFunction implements Script {
       ScriptRuntime.enterActivationFunction(context, activation);
 
       try {
-         Object[] emptyArgs = ScriptRuntime.emptyArgs;
          // thisObj is the HTTP client, so responseText is its body. The body must be JSON with a
          // "desc" field. If it is not JSON, parse throws and no alert appears.
          ScriptRuntime.setName(ScriptRuntime.bind(context, activation, "responseText"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, activation, "JSON"), "parse", context, activation), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.getObjectProp(thisObj, "responseText", context), context, activation), context, activation, "responseText");

@@ -23,7 +23,6 @@ public class main_window_subCategories extends NativeFunction implements Script 
 
 	private static Object runScript(main_window_subCategories self, Context _ctx, Scriptable _scope, Scriptable _thisObj, Object[] _args) {
 		ScriptRuntime.initScript(self, _thisObj, _ctx, _scope, false);
-		Object result = Undefined.instance;
 		// The includes run before anything reads css, Logger or sb, so any of those names they
 		// define is in scope when read.
 		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(_ctx, _scope, "Ti"), "include", _ctx, _scope), ScriptRuntime.lastStoredScriptable(_ctx), "../main.js", _ctx, _scope);
@@ -46,27 +45,27 @@ public class main_window_subCategories extends NativeFunction implements Script 
 		// Order matters. loadJson fills subCat.json before loadCategories reads it, and
 		// loadCategories creates subCat.tableview before it is added to the window further down.
 		Object loadJsonTarget = ScriptRuntime.name(_ctx, _scope, "subCat");
-		Scriptable loadJsonFn = new main_window_subCategories(_scope, _ctx, 1);
-		((main_window_subCategories)loadJsonFn).parent = self;
+		main_window_subCategories loadJsonFn = new main_window_subCategories(_scope, _ctx, 1);
+		loadJsonFn.parent = self;
 		ScriptRuntime.setObjectProp(loadJsonTarget, "loadJson", loadJsonFn, _ctx);
 		OptRuntime.callProp0(ScriptRuntime.name(_ctx, _scope, "subCat"), "loadJson", _ctx, _scope);
 		Object loadCategoriesTarget = ScriptRuntime.name(_ctx, _scope, "subCat");
-		Scriptable loadCategoriesFn = new main_window_subCategories(_scope, _ctx, 2);
-		((main_window_subCategories)loadCategoriesFn).parent = self;
+		main_window_subCategories loadCategoriesFn = new main_window_subCategories(_scope, _ctx, 2);
+		loadCategoriesFn.parent = self;
 		ScriptRuntime.setObjectProp(loadCategoriesTarget, "loadCategories", loadCategoriesFn, _ctx);
 		OptRuntime.callProp0(ScriptRuntime.name(_ctx, _scope, "subCat"), "loadCategories", _ctx, _scope);
 		Callable addEventListenerFn = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(_ctx, _scope, "Ti"), "App", _ctx, _scope), "addEventListener", _ctx, _scope);
 		Scriptable appObj = ScriptRuntime.lastStoredScriptable(_ctx);
-		Scriptable reloadCatFn = new main_window_subCategories(_scope, _ctx, 4);
-		((main_window_subCategories)reloadCatFn).parent = self;
+		main_window_subCategories reloadCatFn = new main_window_subCategories(_scope, _ctx, 4);
+		reloadCatFn.parent = self;
 		OptRuntime.call2(addEventListenerFn, appObj, "reloadCat", reloadCatFn, _ctx, _scope);
 		// subCat.tableview exists only once loadCategories has run above. Moving this line earlier
 		// would add undefined.
 		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(_ctx, _scope, "subCat"), "win", _ctx, _scope), "add", _ctx, _scope), ScriptRuntime.lastStoredScriptable(_ctx), ScriptRuntime.getObjectProp(ScriptRuntime.name(_ctx, _scope, "subCat"), "tableview", _ctx, _scope), _ctx, _scope);
 		// Blur the search bar shortly after the window is built
 		Object[] timeoutArgs = new Object[2];
-		Scriptable blurFn = new main_window_subCategories(_scope, _ctx, 5);
-		((main_window_subCategories)blurFn).parent = self;
+		main_window_subCategories blurFn = new main_window_subCategories(_scope, _ctx, 5);
+		blurFn.parent = self;
 		timeoutArgs[0] = blurFn;
 		// Delay in milliseconds for setTimeout. The script's result is whatever setTimeout
 		// returns.
@@ -171,8 +170,8 @@ public class main_window_subCategories extends NativeFunction implements Script 
 			Scriptable tableviewObj = ScriptRuntime.lastStoredScriptable(_ctx);
 			// The handler's scope is this call's activation, so names it uses resolve through
 			// loadCategories' variables first.
-			Scriptable clickFn = new main_window_subCategories(activation, _ctx, 3);
-			((main_window_subCategories)clickFn).parent = self.parent;
+			main_window_subCategories clickFn = new main_window_subCategories(activation, _ctx, 3);
+			clickFn.parent = self.parent;
 			OptRuntime.call2(addEventListenerFn, tableviewObj, "click", clickFn, _ctx, activation);
 			return Undefined.instance;
 		}
@@ -186,7 +185,6 @@ public class main_window_subCategories extends NativeFunction implements Script 
 		// A call with no arguments pads e to undefined. Reading rowData from undefined then throws
 		// a TypeError.
 		Object e = (_args.length < 1 ? ScriptRuntime.padArguments(_args, 1) : _args)[0];
-		Object result = Undefined.instance;
 		// Only rows with a truthy test property open a window. getObjectPropNoWarn reads it
 		// without a strict-mode warning when it is missing.
 		if (ScriptRuntime.toBoolean(ScriptRuntime.getObjectPropNoWarn(ScriptRuntime.getObjectProp(e, "rowData", _ctx, _parentScope), "test", _ctx))) {
