@@ -145,7 +145,7 @@ ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, s
 OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "fav"), "win", cx, scope), "add", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "fav"), "actInd", cx, scope), cx, scope);
 // css.loadFavorites();
 OptRuntime.callProp0(ScriptRuntime.name(cx, scope, "css"), "loadFavorites", cx, scope);
-// fav.loadJson = readFavoritesFile;
+// fav.loadJson = loadJson;
 Object favForLoadJson = ScriptRuntime.name(cx, scope, "fav");
 // loadJson is bound and called at once while the script loads, so fav.json is filled before
 // buildPage can run on the window's open event.
@@ -210,7 +210,7 @@ return OptRuntime.callName(new Object[] { blurFunction, TIMEOUT_DELAY }, "setTim
 	 * Fills fav.json from the phrase file of the selected language. It always resets fav.json to
 	 * an empty array first, then replaces it only if the file can be read.
 	 */
-	private static Object readFavoritesFile(main_window_favorites script, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) 
+	private static Object loadJson(main_window_favorites script, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) 
 {
 	// The activation's parent is the top-level scope, so fav, Ti, css and JSON resolve there. Each
 	// call gets a fresh activation.
@@ -600,12 +600,12 @@ if (!ScriptRuntime.hasTopCall(cx)) {
 	result = ScriptRuntime.doTopCall(this, cx, scope, thisObj, args);
 }
 else {
-	// functionId picks the body this object runs: 1 readFavoritesFile, 2 playSound, 3 buildPage, 4
+	// functionId picks the body this object runs: 1 loadJson, 2 playSound, 3 buildPage, 4
 	// sortByLabel, 5 onFavoriteClick, 6 onRowClick, 7 onOpen, 8 onBlur, and 0 or any other value
 	// runs the top-level script. These ids must agree with the ones passed to the constructor in
 	// runScript and buildPage and with the cases in the metadata methods below.
 	switch(functionId) {
-		case 1: result = readFavoritesFile(this, cx, scope, thisObj, args); break;
+		case 1: result = loadJson(this, cx, scope, thisObj, args); break;
 		case 2: result = playSound(this, cx, scope, thisObj, args); break;
 		case 3: result = buildPage(this, cx, scope, thisObj, args); break;
 		case 4: result = sortByLabel(this, cx, scope, thisObj, args); break;
