@@ -563,8 +563,6 @@ public class main_window_phrases extends NativeFunction implements Script
         try
         {
             Object scratch = Undefined.instance;
-            Object[] scratchArgs;
-            scratchArgs = ScriptRuntime.emptyArgs;
             firstPage: for(;;)
             {
                 // When a sub category other than 0 is selected, the list is built in one pass with
